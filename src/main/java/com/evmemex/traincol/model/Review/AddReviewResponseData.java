@@ -1,0 +1,5 @@
+package com.evmemex.traincol.model.Review;
+
+public class AddReviewResponseData {
+
+}
