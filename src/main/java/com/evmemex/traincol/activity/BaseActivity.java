@@ -134,7 +134,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.POST, "https://fcm.googleapis.com/fcm/send", json, new Response.Listener<JSONObject>() {
+        JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.POST, System.getProperty("traincol.push_url", "https://fcm.googleapis.com/fcm/send"), json, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
             }

@@ -30,7 +30,7 @@ import com.evmemex.traincol.firebaseNotification.FirebaseDbManager;
 import com.evmemex.traincol.listener.BottomReachedListener;
 import com.evmemex.traincol.listener.KeyboardVisibilityEventListener;
 import com.evmemex.traincol.model.User;
-import com.evmemex.traincol.utility.AppHelper;
+import com.evmemex.traincol.utils.AppHelper;
 import com.evmemex.traincol.utility.DebugLog;
 import com.evmemex.traincol.utils.SharedPrefsUtil;
 import com.google.android.material.appbar.AppBarLayout;

@@ -180,7 +180,7 @@ public class HomeActivity extends ToolBarActivity implements iNavigationItemClic
 
     @Override
     public void openDrawer() {
-        drawerLayout.openDrawer( GravityCompat.END );
+        drawerLayout.openDrawer( GravityCompat.START );
     }
 
     @Override

@@ -21,6 +21,7 @@ import com.evmemex.traincol.model.ForgotPAssword.ForgotPasswordResponseData;
 import com.evmemex.traincol.network.IResponseCallback;
 import com.evmemex.traincol.network.NetworkCall;
 import com.evmemex.traincol.utility.DebugLog;
+import com.evmemex.traincol.utils.SharedPrefsUtil;
 
 /**
  * Screen to reset user password
@@ -139,7 +140,7 @@ public class ResetPasswordActivity extends AppNavigationActivity {
      */
     private BaseRequestModel<ForgotPasswordRequestData> getForgotPwdParam() {
         ForgotPasswordRequestData forgotPasswordRequestData = new ForgotPasswordRequestData();
-        forgotPasswordRequestData.setUserEmail("user@mail.example");
+        forgotPasswordRequestData.setUserEmail(SharedPrefsUtil.getUser().getUserEmail());
         BaseRequestModel baseRequestData = new BaseRequestModel();
         baseRequestData.setData(forgotPasswordRequestData);
         return baseRequestData;

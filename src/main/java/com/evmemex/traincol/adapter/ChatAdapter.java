@@ -13,7 +13,7 @@ import com.evmemex.traincol.R;
 import com.evmemex.traincol.enumeration.MessageType;
 import com.evmemex.traincol.firebaseNotification.FirebaseChatModel;
 import com.evmemex.traincol.listener.BottomReachedListener;
-import com.evmemex.traincol.utility.AppHelper;
+import com.evmemex.traincol.utils.AppHelper;
 
 import java.util.List;
 

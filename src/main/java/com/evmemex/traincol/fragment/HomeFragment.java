@@ -36,7 +36,7 @@ import com.evmemex.traincol.model.Category.AllCategoryResponseData;
 import com.evmemex.traincol.model.Property.PropertyListRequest;
 import com.evmemex.traincol.network.IResponseCallback;
 import com.evmemex.traincol.network.NetworkCall;
-import com.evmemex.traincol.utility.AppHelper;
+import com.evmemex.traincol.utils.AppHelper;
 import com.evmemex.traincol.utility.DebugLog;
 import com.evmemex.traincol.utils.DateTimeUtil;
 import com.evmemex.traincol.utils.SharedPrefsUtil;

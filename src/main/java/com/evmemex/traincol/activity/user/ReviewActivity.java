@@ -105,8 +105,8 @@ public class ReviewActivity extends ToolBarActivity {
         ReviewRequestData data = new ReviewRequestData();
         data.setUserId(SharedPrefsUtil.getUser().getUserId());
         data.setUserToken(SharedPrefsUtil.getUser().getUserToken());
-        data.setBookingId(10200);
-        data.setPropertyId(1371);
+        data.setBookingId(Integer.valueOf(bookingData.getBooking_id()));
+        data.setPropertyId(Integer.valueOf(bookingData.getProperty_id()));
         data.setPropertyReview(edtDes.getText().toString().trim());
         data.setPropertyRating((double) ratingbarReviews.getRating());
 

@@ -1,0 +1,37 @@
+package com.evmemex.traincol.model.Booking;
+
+import com.google.gson.annotations.SerializedName;
+
+public class CancelBookingRequestData {
+
+    @SerializedName("user_id")
+    private Integer userId;
+    @SerializedName("user_token")
+    private String userToken;
+    @SerializedName("booking_id")
+    private String bookingId;
+
+    public Integer getUserId() {
+        return userId;
+    }
+
+    public void setUserId(Integer userId) {
+        this.userId = userId;
+    }
+
+    public String getUserToken() {
+        return userToken;
+    }
+
+    public void setUserToken(String userToken) {
+        this.userToken = userToken;
+    }
+
+    public String getBookingId() {
+        return bookingId;
+    }
+
+    public void setBookingId(String bookingId) {
+        this.bookingId = bookingId;
+    }
+}

@@ -1,0 +1,53 @@
+// Stand-in for Firebase's realtime database DataSnapshot: a copy of one node of the in-memory
+// tree taken when the event was raised, with its key; its children come in the order of the
+// query it was read through.
+package com.google.firebase.database;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public class DataSnapshot {
+
+    private final String key;
+    private final Object value;
+    private final String orderBy;
+
+    DataSnapshot(String key, Object value, String orderBy) {
+        this.key = key;
+        this.value = value;
+        this.orderBy = orderBy;
+    }
+
+    /** The last segment of the node's path; null for the root. */
+    public String getKey() {
+        return key;
+    }
+
+    /** Null for an empty node, a Map of the children for a node with children, else the value. */
+    public Object getValue() {
+        return Values.copy(value);
+    }
+
+    /**
+     * The node converted to {@code valueType}: a model class gets each field set from the child
+     * of the same name (or its @SerializedName), numbers keep Long where the field is Object.
+     */
+    @SuppressWarnings("unchecked")
+    public <T> T getValue(Class<T> valueType) {
+        return (T) Values.toObject(Values.copy(value), valueType);
+    }
+
+    /** One snapshot per child, in the order of the query (key order when there is none). */
+    public Iterable<DataSnapshot> getChildren() {
+        List<DataSnapshot> children = new ArrayList<>();
+        if (value instanceof Map) {
+            @SuppressWarnings("unchecked")
+            Map<String, Object> map = (Map<String, Object>) value;
+            for (String childKey : Values.orderedKeys(map, orderBy)) {
+                children.add(new DataSnapshot(childKey, map.get(childKey), null));
+            }
+        }
+        return children;
+    }
+}
