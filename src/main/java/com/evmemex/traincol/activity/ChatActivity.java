@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowInsets;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -105,6 +106,10 @@ public class ChatActivity extends ToolBarActivity implements KeyboardVisibilityE
         // writes against that id.
         updateReadStatus();
         initUI();
+        getWindow().getDecorView().setOnApplyWindowInsetsListener((view, insets) -> {
+            onVisibilityChanged(insets.isVisible(WindowInsets.Type.ime()));
+            return view.onApplyWindowInsets(insets);
+        });
     }
 
     private void initUI() {

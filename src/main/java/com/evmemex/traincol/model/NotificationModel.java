@@ -29,10 +29,6 @@ public class NotificationModel implements Serializable {
         this.body = body;
     }
 
-    public String getType() {
-        return type;
-    }
-
     public void setType(String type) {
         this.type = type;
     }

@@ -46,10 +46,6 @@ public class User {
         this.userType = userType;
     }
 
-    public String getUsername() {
-        return username;
-    }
-
     public void setUsername(String username) {
         this.username = username;
     }

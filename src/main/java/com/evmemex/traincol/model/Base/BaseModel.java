@@ -20,15 +20,7 @@ public class BaseModel<T> {
         return code;
     }
 
-    public void setCode(Integer code) {
-        this.code = code;
-    }
-
     public T getResultData() {
         return resultData;
-    }
-
-    public void setResultData(T resultData) {
-        this.resultData = resultData;
     }
 }

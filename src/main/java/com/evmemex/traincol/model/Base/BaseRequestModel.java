@@ -20,10 +20,6 @@ public class BaseRequestModel<T> {
         this.data = data;
     }
 
-    public T getData() {
-        return data;
-    }
-
     public void setData(T data) {
         this.data = data;
     }

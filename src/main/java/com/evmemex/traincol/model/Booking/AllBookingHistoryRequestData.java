@@ -24,48 +24,24 @@ public class AllBookingHistoryRequestData {
      */
     private String booking_date;
 
-    public Integer getUserId() {
-        return userId;
-    }
-
     public void setUserId(Integer userId) {
         this.userId = userId;
-    }
-
-    public String getUserToken() {
-        return userToken;
     }
 
     public void setUserToken(String userToken) {
         this.userToken = userToken;
     }
 
-    public Integer getRequestStatus() {
-        return requestStatus;
-    }
-
     public void setRequestStatus(Integer requestStatus) {
         this.requestStatus = requestStatus;
-    }
-
-    public Integer getLimit() {
-        return limit;
     }
 
     public void setLimit(Integer limit) {
         this.limit = limit;
     }
 
-    public Integer getPage() {
-        return page;
-    }
-
     public void setPage(Integer page) {
         this.page = page;
-    }
-
-    public String getBooking_date() {
-        return booking_date;
     }
 
     public void setBooking_date(String booking_date) {

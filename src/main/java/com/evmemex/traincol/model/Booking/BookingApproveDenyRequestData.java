@@ -18,40 +18,20 @@ public class BookingApproveDenyRequestData {
     private Integer bookingStatus;
     private String booking_status_message;
 
-    public Integer getUserId() {
-        return userId;
-    }
-
     public void setUserId(Integer userId) {
         this.userId = userId;
-    }
-
-    public String getUserToken() {
-        return userToken;
     }
 
     public void setUserToken(String userToken) {
         this.userToken = userToken;
     }
 
-    public String getBookingId() {
-        return bookingId;
-    }
-
     public void setBookingId(String bookingId) {
         this.bookingId = bookingId;
     }
 
-    public Integer getBookingStatus() {
-        return bookingStatus;
-    }
-
     public void setBookingStatus(Integer bookingStatus) {
         this.bookingStatus = bookingStatus;
-    }
-
-    public String getBooking_status_message() {
-        return booking_status_message;
     }
 
     public void setBooking_status_message(String booking_status_message) {

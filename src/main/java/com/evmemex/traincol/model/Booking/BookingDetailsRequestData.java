@@ -9,24 +9,12 @@ public class BookingDetailsRequestData {
     private String user_token;
     private Integer booking_id;
 
-    public Integer getUser_id() {
-        return user_id;
-    }
-
     public void setUser_id(Integer user_id) {
         this.user_id = user_id;
     }
 
-    public String getUser_token() {
-        return user_token;
-    }
-
     public void setUser_token(String user_token) {
         this.user_token = user_token;
-    }
-
-    public Integer getBooking_id() {
-        return booking_id;
     }
 
     public void setBooking_id(Integer booking_id) {

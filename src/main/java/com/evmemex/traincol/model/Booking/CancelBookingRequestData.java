@@ -11,24 +11,12 @@ public class CancelBookingRequestData {
     @SerializedName("booking_id")
     private String bookingId;
 
-    public Integer getUserId() {
-        return userId;
-    }
-
     public void setUserId(Integer userId) {
         this.userId = userId;
     }
 
-    public String getUserToken() {
-        return userToken;
-    }
-
     public void setUserToken(String userToken) {
         this.userToken = userToken;
-    }
-
-    public String getBookingId() {
-        return bookingId;
     }
 
     public void setBookingId(String bookingId) {

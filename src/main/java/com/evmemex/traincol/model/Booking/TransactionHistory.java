@@ -15,31 +15,15 @@ public class TransactionHistory {
         return transaction_id;
     }
 
-    public void setTransaction_id(String transaction_id) {
-        this.transaction_id = transaction_id;
-    }
-
     public String getTransaction_date() {
         return transaction_date;
-    }
-
-    public void setTransaction_date(String transaction_date) {
-        this.transaction_date = transaction_date;
     }
 
     public String getTransaction_amount() {
         return transaction_amount;
     }
 
-    public void setTransaction_amount(String transaction_amount) {
-        this.transaction_amount = transaction_amount;
-    }
-
     public String getPayment_type() {
         return payment_type;
-    }
-
-    public void setPayment_type(String payment_type) {
-        this.payment_type = payment_type;
     }
 }

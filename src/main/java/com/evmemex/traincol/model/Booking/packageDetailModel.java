@@ -10,10 +10,6 @@ public class packageDetailModel {
     private String title;
     private String des;
 
-    public int getId() {
-        return id;
-    }
-
     public void setId(int id) {
         this.id = id;
     }

@@ -24,31 +24,15 @@ public class AllCategoryResponseData {
         return categoryId;
     }
 
-    public void setCategoryId(Integer categoryId) {
-        this.categoryId = categoryId;
-    }
-
     public String getCategoryName() {
         return categoryName;
-    }
-
-    public void setCategoryName(String categoryName) {
-        this.categoryName = categoryName;
     }
 
     public String getCategoryImage() {
         return categoryImage;
     }
 
-    public void setCategoryImage(String categoryImage) {
-        this.categoryImage = categoryImage;
-    }
-
     public int getIs_hourly_based() {
         return is_hourly_based;
-    }
-
-    public void setIs_hourly_based(int is_hourly_based) {
-        this.is_hourly_based = is_hourly_based;
     }
 }

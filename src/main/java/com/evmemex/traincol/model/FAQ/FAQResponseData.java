@@ -16,15 +16,7 @@ public class FAQResponseData {
         return faqQuestion;
     }
 
-    public void setFaqQuestion(String faqQuestion) {
-        this.faqQuestion = faqQuestion;
-    }
-
     public String getFaqAnswer() {
         return faqAnswer;
-    }
-
-    public void setFaqAnswer(String faqAnswer) {
-        this.faqAnswer = faqAnswer;
     }
 }

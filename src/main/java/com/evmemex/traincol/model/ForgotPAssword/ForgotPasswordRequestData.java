@@ -9,10 +9,6 @@ public class ForgotPasswordRequestData {
     @Expose
     private String userEmail;
 
-    public String getUserEmail() {
-        return userEmail;
-    }
-
     public void setUserEmail(String userEmail) {
         this.userEmail = userEmail;
     }

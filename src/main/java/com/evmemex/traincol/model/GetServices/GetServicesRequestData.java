@@ -10,10 +10,6 @@ public class GetServicesRequestData {
     @SerializedName("category_id")
     private Integer categoryId;
 
-    public Integer getCategoryId() {
-        return categoryId;
-    }
-
     public void setCategoryId(Integer categoryId) {
         this.categoryId = categoryId;
     }

@@ -26,31 +26,15 @@ public class NotificationResponseData {
         return propertyName;
     }
 
-    public void setPropertyName(String propertyName) {
-        this.propertyName = propertyName;
-    }
-
     public String getPropertyImage() {
         return propertyImage;
-    }
-
-    public void setPropertyImage(String propertyImage) {
-        this.propertyImage = propertyImage;
     }
 
     public String getNotificationMsg() {
         return notificationMsg;
     }
 
-    public void setNotificationMsg(String notificationMsg) {
-        this.notificationMsg = notificationMsg;
-    }
-
     public String getNotificationDate() {
         return notificationDate;
-    }
-
-    public void setNotificationDate(String notificationDate) {
-        this.notificationDate = notificationDate;
     }
 }

@@ -13,16 +13,8 @@ public class GetProfileRequestData {
     @SerializedName("user_token")
     private String userToken;
 
-    public Integer getUserId() {
-        return userId;
-    }
-
     public void setUserId(Integer userId) {
         this.userId = userId;
-    }
-
-    public String getUserToken() {
-        return userToken;
     }
 
     public void setUserToken(String userToken) {

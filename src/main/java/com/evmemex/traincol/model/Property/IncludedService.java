@@ -18,8 +18,4 @@ public class IncludedService implements Serializable {
     public String getServiceName() {
         return serviceName;
     }
-
-    public void setServiceName(String serviceName) {
-        this.serviceName = serviceName;
-    }
 }

@@ -12,40 +12,20 @@ public class PropertyDetailsRequestData {
     private String start_time;
     private String end_time;
 
-    public String getProperty_id() {
-        return property_id;
-    }
-
     public void setProperty_id(String property_id) {
         this.property_id = property_id;
-    }
-
-    public String getFrom_date() {
-        return from_date;
     }
 
     public void setFrom_date(String from_date) {
         this.from_date = from_date;
     }
 
-    public String getTo_date() {
-        return to_date;
-    }
-
     public void setTo_date(String to_date) {
         this.to_date = to_date;
     }
 
-    public String getStart_time() {
-        return start_time;
-    }
-
     public void setStart_time(String start_time) {
         this.start_time = start_time;
-    }
-
-    public String getEnd_time() {
-        return end_time;
     }
 
     public void setEnd_time(String end_time) {

@@ -15,10 +15,6 @@ public class PropertyListRequest {
     @SerializedName("filter")
     private List<FilterData> filter;
 
-    public List<FilterData> getFilter() {
-        return filter;
-    }
-
     public void setFilter(List<FilterData> filter) {
         this.filter = filter;
     }

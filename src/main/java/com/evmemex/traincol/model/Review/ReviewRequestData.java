@@ -20,48 +20,24 @@ public class ReviewRequestData {
     @SerializedName("property_rating")
     private Double propertyRating;
 
-    public Integer getUserId() {
-        return userId;
-    }
-
     public void setUserId(Integer userId) {
         this.userId = userId;
-    }
-
-    public String getUserToken() {
-        return userToken;
     }
 
     public void setUserToken(String userToken) {
         this.userToken = userToken;
     }
 
-    public Integer getBookingId() {
-        return bookingId;
-    }
-
     public void setBookingId(Integer bookingId) {
         this.bookingId = bookingId;
-    }
-
-    public Integer getPropertyId() {
-        return propertyId;
     }
 
     public void setPropertyId(Integer propertyId) {
         this.propertyId = propertyId;
     }
 
-    public String getPropertyReview() {
-        return propertyReview;
-    }
-
     public void setPropertyReview(String propertyReview) {
         this.propertyReview = propertyReview;
-    }
-
-    public Double getPropertyRating() {
-        return propertyRating;
     }
 
     public void setPropertyRating(Double propertyRating) {

@@ -24,40 +24,20 @@ public class SignUpRequestData {
     @Expose
     private String password;
 
-    public String getFirstName() {
-        return firstName;
-    }
-
     public void setFirstName(String firstName) {
         this.firstName = firstName;
-    }
-
-    public String getLastName() {
-        return lastName;
     }
 
     public void setLastName(String lastName) {
         this.lastName = lastName;
     }
 
-    public String getUserEmail() {
-        return userEmail;
-    }
-
     public void setUserEmail(String userEmail) {
         this.userEmail = userEmail;
     }
 
-    public String getUserMobileNumber() {
-        return userMobileNumber;
-    }
-
     public void setUserMobileNumber(String userMobileNumber) {
         this.userMobileNumber = userMobileNumber;
-    }
-
-    public String getPassword() {
-        return password;
     }
 
     public void setPassword(String password) {
