@@ -9,7 +9,18 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.evmemex.traincol.activity.HomeActivity;
+import com.evmemex.traincol.activity.LoginActivity;
+import com.evmemex.traincol.model.Base.BaseDataModel;
+import com.evmemex.traincol.model.Base.BaseModel;
+import com.evmemex.traincol.model.Base.BaseRequestModel;
+import com.evmemex.traincol.model.SignUp.SignUpRequestData;
+import com.evmemex.traincol.model.SignUp.SignupResponseData;
+import com.evmemex.traincol.network.IResponseCallback;
+import com.evmemex.traincol.network.NetworkCall;
 
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -31,6 +42,10 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
 
+    public static final String ADMIN_EMAIL = "admin@traincol.test";
+    public static final String ADMIN_PASSWORD = "admin123";
+    public static final String PASSWORD = "secret12";
+
     private static BackendServer server;
 
     @BeforeClass
@@ -41,6 +56,46 @@ public abstract class AppTestBase {
         String base = "http://127.0.0.1:" + server.getPort() + "/";
         System.setProperty("traincol.base_url", base);
         System.setProperty("traincol.push_url", base + "push");
+    }
+
+    /** A new subscriber account, registered through the app's own NetworkCall; returns its email. */
+    public static String registerSubscriber(String firstName) {
+        SignUpRequestData data = new SignUpRequestData();
+        String email = firstName.toLowerCase() + System.nanoTime() + "@mail.test";
+        data.setFirstName(firstName);
+        data.setLastName("Tester");
+        data.setUserEmail(email);
+        data.setUserMobileNumber("5550100");
+        data.setPassword(PASSWORD);
+        boolean[] done = new boolean[1];
+        NetworkCall.getInstance(RuntimeEnvironment.getApplication()).postSignupApi(new BaseRequestModel<>(data),
+                new IResponseCallback<BaseModel<BaseDataModel<SignupResponseData>>>() {
+                    @Override
+                    public void onSuccess(BaseModel<BaseDataModel<SignupResponseData>> model) {
+                        done[0] = model.getResultData().getStatus() == 1;
+                    }
+
+                    @Override
+                    public void onError(String message, int responseCode) {
+                        fail(message);
+                    }
+                });
+        waitUntil(() -> done[0]);
+        return email;
+    }
+
+    /** Signs in through LoginActivity, as a user does, and returns the Home screen it opens. */
+    public static HomeActivity signIn(String email, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.edtEmail)).setText(email);
+        ((EditText) login.findViewById(R.id.edtPassword)).setText(password);
+        login.findViewById(R.id.btnLogin).performClick();
+        waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return next(login);
+    }
+
+    public static HomeActivity signInAsAdmin() {
+        return signIn(ADMIN_EMAIL, ADMIN_PASSWORD);
     }
 
     /** Runs the main looper, where Retrofit answers, until the condition holds. */
