@@ -278,8 +278,8 @@ final class Api {
         }
         Account a = new Account();
         a.id = nextUserId++;
-        // The app sends no user type; a new account is a subscriber.
-        a.role = SUBSCRIBER;
+        // The role the app sends (the user type picked at sign-up); a subscriber when none is sent.
+        a.role = ADMINISTRATOR.equalsIgnoreCase(str(r.data, "user_role")) ? ADMINISTRATOR : SUBSCRIBER;
         a.username = email;
         a.email = email;
         a.firstName = str(r.data, "first_name").trim();
@@ -1069,7 +1069,10 @@ final class Api {
         notices.add(n);
     }
 
-    /** A rating and text for one of the caller's bookings; the property's average follows. */
+    /**
+     * A rating and text for one of the caller's bookings, named with its property; the property's
+     * average follows.
+     */
     private JsonObject addReview(Request r) {
         Account a = signedIn(r.data);
         if (a == null) {
@@ -1079,6 +1082,10 @@ final class Api {
         Booking b = id == null ? null : bookings.get(id);
         if (b == null || b.userId != a.id) {
             return fail("Booking " + (id == null ? "" : id + " ") + "not found.");
+        }
+        Integer propertyId = intOrNull(r.data, "property_id");
+        if (propertyId == null || propertyId != b.propertyId) {
+            return fail("Booking " + b.id + " is not a booking of property " + propertyId + ".");
         }
         if (b.reviewed) {
             return fail("You have already reviewed this booking.");

@@ -21,7 +21,10 @@ import com.evmemex.traincol.model.SignUp.SignUpRequestData;
 import com.evmemex.traincol.model.SignUp.SignupResponseData;
 import com.evmemex.traincol.network.IResponseCallback;
 import com.evmemex.traincol.network.NetworkCall;
+import com.evmemex.traincol.utils.SharedPrefsHelper;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,11 +32,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Runs the app's own activities under Robolectric against the backend stand-in, started once in
@@ -56,6 +61,23 @@ public abstract class AppTestBase {
         String base = "http://127.0.0.1:" + server.getPort() + "/";
         System.setProperty("traincol.base_url", base);
         System.setProperty("traincol.push_url", base + "push");
+    }
+
+    /**
+     * State that outlives Robolectric's reset between tests: SharedPrefsHelper keeps the
+     * preferences it opened first, and ButterKnife's click debouncer stays off for good when a test
+     * ends before the runnable that turns it back on has run. Reset before and after each test, so
+     * that no test inherits them.
+     */
+    @Before
+    @After
+    public void resetProcessState() throws Exception {
+        Field instance = SharedPrefsHelper.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
     }
 
     /** A new subscriber account, registered through the app's own NetworkCall; returns its email. */

@@ -197,6 +197,7 @@ public class RegistrationActivity extends AppNavigationActivity {
         signUpRequestData.setUserEmail(edtEmailAddress.getText().toString());
         signUpRequestData.setUserMobileNumber(edtMobileNumber.getText().toString());
         signUpRequestData.setPassword(edtPassword.getText().toString());
+        signUpRequestData.setUserRole(txtUserType.getText().toString());
 
         BaseRequestModel baseRequestData = new BaseRequestModel();
         baseRequestData.setData(signUpRequestData);

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import com.evmemex.traincol.R;
 import com.evmemex.traincol.adapter.NavDrawerAdapter;
@@ -26,7 +27,8 @@ import java.util.List;
  * Drawer menu. The rows depend on the stored user's role: a subscriber gets Home, Booking History,
  * FAQs, Ask Query, Chat and Logout; any other role gets Request, List Your Property, Booked Spaces,
  * Report, Chat and Logout in the same slots (the same NavigationItemUser values, which the host
- * maps to each role's screens). A tapped row is handed to the callback.
+ * maps to each role's screens). A tapped row is handed to the callback; the header opens the
+ * profile.
  */
 public class NavDrawerFragment extends BaseFragment {
 
@@ -90,6 +92,14 @@ public class NavDrawerFragment extends BaseFragment {
         // The adapter finds the chat row by this label to show the unread mark on it.
         addItem(NavigationItemUser.CHAT, getString(R.string.chat), android.R.drawable.sym_action_chat);
         addItem(NavigationItemUser.LOGOUT, getString(R.string.nav_drawer_logout), android.R.drawable.ic_lock_power_off);
+    }
+
+    /**
+     * The header above the rows opens the signed-in user's profile.
+     */
+    @OnClick(R.id.txtNavHeader)
+    void onHeaderClicked() {
+        appNavigationActivity.openUserProfileActivity();
     }
 
     private void addItem(NavigationItemUser navigationItemUser, String itemText, int drawable) {

@@ -649,8 +649,9 @@ public class PropertyDetailsActivity extends ToolBarActivity {
 
     /**
      * The booking as the services screen reads a property: its dates and hours, its additional
-     * charges, and as the property's price the booking price less the charges and the extra
-     * services, per hour, so that the bill's rows are those of the booking.
+     * charges, and as the property's price the booking price less the charges, per hour, so that
+     * the bill's total is the booking's price (the bill lists no extra services: they show, read
+     * only, in the services row above it).
      */
     private PropertyDetailResponseData getBookedPropertyData(BookingDetailsresponseData data) {
         PropertyDetailResponseData propertyData = new PropertyDetailResponseData();
@@ -664,11 +665,6 @@ public class PropertyDetailsActivity extends ToolBarActivity {
         double price = toDouble(data.getBooking_price());
         for (Additional additional : data.getAdditionals()) {
             price = price - additional.getAdditional_charges_amount();
-        }
-        if (data.getExtra_services() != null) {
-            for (ExtraService service : data.getExtra_services()) {
-                price = price - service.getTotal();
-            }
         }
         propertyData.setServicePrice(String.valueOf(price / propertyData.getHours()));
         return propertyData;

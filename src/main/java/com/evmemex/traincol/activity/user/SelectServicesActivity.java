@@ -236,7 +236,6 @@ public class SelectServicesActivity extends ToolBarActivity {
     // Builds "id[price*qty]," entries for every selected extra service
     @NonNull
     private String getextraServicesComaSepString() {
-        selectedBillService.remove(0);
         if (selectedBillService.size() > 0) {
             String extraServicesId = "";
             for (int count = 0; count < selectedBillService.size(); count++) {

@@ -4,7 +4,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Registration request. No user type is sent, so the server decides the role of a new account.
+ * Registration request, with the user type picked at sign-up as the new account's role.
  */
 public class SignUpRequestData {
 
@@ -23,6 +23,9 @@ public class SignUpRequestData {
     @SerializedName("password")
     @Expose
     private String password;
+    @SerializedName("user_role")
+    @Expose
+    private String userRole;
 
     public void setFirstName(String firstName) {
         this.firstName = firstName;
@@ -42,5 +45,9 @@ public class SignUpRequestData {
 
     public void setPassword(String password) {
         this.password = password;
+    }
+
+    public void setUserRole(String userRole) {
+        this.userRole = userRole;
     }
 }

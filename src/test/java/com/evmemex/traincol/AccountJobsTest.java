@@ -1,0 +1,277 @@
+package com.evmemex.traincol;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evmemex.traincol.activity.AuthActivity;
+import com.evmemex.traincol.activity.ChatActivity;
+import com.evmemex.traincol.activity.ForgotPasswordActivity;
+import com.evmemex.traincol.activity.HomeActivity;
+import com.evmemex.traincol.activity.LoginActivity;
+import com.evmemex.traincol.activity.RegistrationActivity;
+import com.evmemex.traincol.activity.ResetPasswordActivity;
+import com.evmemex.traincol.activity.SplashActivity;
+import com.evmemex.traincol.activity.admin.RequestFragment;
+import com.evmemex.traincol.activity.user.AskQueryActivity;
+import com.evmemex.traincol.activity.user.BookingHistoryActivity;
+import com.evmemex.traincol.activity.user.FaqsActivity;
+import com.evmemex.traincol.fragment.HomeFragment;
+import com.evmemex.traincol.model.Base.BaseDataModel;
+import com.evmemex.traincol.model.Base.BaseModel;
+import com.evmemex.traincol.model.Base.BaseRequestModel;
+import com.evmemex.traincol.model.Profile.GetProfileRequestData;
+import com.evmemex.traincol.model.Profile.LogoutResponse;
+import com.evmemex.traincol.model.User;
+import com.evmemex.traincol.network.IResponseCallback;
+import com.evmemex.traincol.network.NetworkCall;
+import com.evmemex.traincol.utils.SharedPrefsHelper;
+import com.evmemex.traincol.utils.SharedPrefsUtil;
+import com.google.firebase.iid.FirebaseInstanceId;
+
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+/** Jobs 2 to 7 (sign in, sign up, forgot and reset password, the drawer, sign out), from the app's start. */
+public class AccountJobsTest extends AppTestBase {
+
+    @Test
+    public void signInStoresTheUserAndOpensHome() {
+        String email = registerSubscriber("Sally");
+        LoginActivity login = loginScreen();
+        type(login, R.id.edtEmail, email);
+        type(login, R.id.edtPassword, PASSWORD);
+        login.findViewById(R.id.btnLogin).performClick();
+        waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        HomeActivity home = next(login);
+
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof HomeFragment);
+        User user = SharedPrefsUtil.getUser();
+        assertTrue(SharedPrefsUtil.isLoggedIn());
+        assertEquals("subscriber", user.getUserType());
+        assertEquals(email, user.getUserEmail());
+        assertEquals("Sally", user.getFirstName());
+        assertNotNull(user.getUserId());
+        assertFalse(user.getUserToken().isEmpty());
+        String[] deviceToken = new String[1];
+        FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener(result -> deviceToken[0] = result.getToken());
+        waitUntil(() -> deviceToken[0] != null);
+        assertEquals(deviceToken[0], SharedPrefsUtil.getFCMToken());
+    }
+
+    @Test
+    public void signUpAsAdministratorReturnsToSignInAndThatAccountSignsIn() {
+        LoginActivity login = loginScreen();
+        login.findViewById(R.id.txtRegister).performClick();
+        RegistrationActivity registration = next(login);
+        String email = "ada" + System.nanoTime() + "@mail.test";
+        type(registration, R.id.edtFirstName, "Ada");
+        type(registration, R.id.edtLastName, "Admin");
+        type(registration, R.id.edtMobileNumber, "5550199");
+        type(registration, R.id.edtEmailAddress, email);
+        type(registration, R.id.edtPassword, PASSWORD);
+        type(registration, R.id.edtConfirmPassword, PASSWORD);
+        registration.findViewById(R.id.txtUserType).performClick();
+        pickFromBottomSheet(registration, "administrator");
+        assertEquals("administrator", ((EditText) registration.findViewById(R.id.txtUserType)).getText().toString());
+
+        registration.findViewById(R.id.btnRegistration).performClick();
+        waitUntil(() -> shadowOf(registration).peekNextStartedActivity() != null);
+        assertTrue(next(registration) instanceof LoginActivity);
+
+        HomeActivity home = signIn(email, PASSWORD);
+        assertEquals("administrator", SharedPrefsUtil.getUser().getUserType());
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof RequestFragment);
+    }
+
+    @Test
+    public void forgotPasswordShowsTheServersAnswerAndClosesOnOk() {
+        String email = registerSubscriber("Fran");
+        LoginActivity login = loginScreen();
+        login.findViewById(R.id.txtForgotPassword).performClick();
+        ForgotPasswordActivity forgot = next(login);
+        type(forgot, R.id.edtEmail, email);
+        forgot.findViewById(R.id.btnReset).performClick();
+        waitUntil(() -> dialog(forgot) != null);
+
+        AlertDialog dialog = dialog(forgot);
+        assertEquals("A link to reset your password has been sent to " + email + ".", message(dialog));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(forgot.isFinishing());
+    }
+
+    @Test
+    public void resetPasswordPostsTheSignedInUsersEmail() {
+        String email = registerSubscriber("Rita");
+        HomeActivity home = signIn(email, PASSWORD);
+        home.openResetPasswordActivity();
+        ResetPasswordActivity reset = next(home);
+        type(reset, R.id.edtOldPassword, PASSWORD);
+        type(reset, R.id.edtNewPassword, "newpass1");
+        type(reset, R.id.edtConfirmPassword, "newpass1");
+        reset.findViewById(R.id.btnReset).performClick();
+        waitUntil(reset::isFinishing);
+        assertEquals("A link to reset your password has been sent to " + email + ".", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void drawerOpensFromTheMenuButtonAndItsRowsOpenTheSubscribersScreens() {
+        HomeActivity home = signIn(registerSubscriber("Dora"), PASSWORD);
+        DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
+        menuButton(home).performClick();
+        settle(home);
+        assertTrue(drawer.isDrawerOpen(GravityCompat.START));
+
+        assertRowOpens(home, "Booking History", BookingHistoryActivity.class);
+        assertRowOpens(home, "FAQs", FaqsActivity.class);
+        assertRowOpens(home, "Ask a Query", AskQueryActivity.class);
+        settle(home);
+        assertFalse(drawer.isDrawerOpen(GravityCompat.START));
+
+        // The chat row shows the unread mark from the stored flag, and opening the chat clears it.
+        SharedPrefsHelper.getInstance().save("message_unread_status", true);
+        home.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+        settle(home);
+        assertTrue(drawer.isDrawerOpen(GravityCompat.START));
+        assertEquals(View.VISIBLE, row(home, "Chat").findViewById(R.id.ic_notification).getVisibility());
+        assertRowOpens(home, "Chat", ChatActivity.class);
+        settle(home);
+        assertEquals(View.GONE, row(home, "Chat").findViewById(R.id.ic_notification).getVisibility());
+    }
+
+    @Test
+    public void signOutAsksClearsTheSessionAndReturnsToSignIn() {
+        HomeActivity home = signIn(registerSubscriber("Otto"), PASSWORD);
+        User user = SharedPrefsUtil.getUser();
+        menuButton(home).performClick();
+        settle(home);
+        row(home, "Logout").performClick();
+        settle(home);
+        AlertDialog dialog = dialog(home);
+        assertEquals(home.getString(R.string.are_you_sure_you_want_to_logout), message(dialog));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
+
+        assertTrue(next(home) instanceof AuthActivity);
+        assertFalse(SharedPrefsUtil.isLoggedIn());
+        assertEquals("", SharedPrefsUtil.getFCMToken());
+        // The old session token is dead on the server.
+        int[] status = {-1};
+        GetProfileRequestData data = new GetProfileRequestData();
+        data.setUserId(user.getUserId());
+        data.setUserToken(user.getUserToken());
+        NetworkCall.getInstance(RuntimeEnvironment.getApplication()).postLogout(new BaseRequestModel<>(data),
+                new IResponseCallback<BaseModel<BaseDataModel<LogoutResponse>>>() {
+                    @Override
+                    public void onSuccess(BaseModel<BaseDataModel<LogoutResponse>> model) {
+                        status[0] = model.getResultData().getStatus();
+                    }
+
+                    @Override
+                    public void onError(String message, int responseCode) {
+                    }
+                });
+        waitUntil(() -> status[0] != -1);
+        assertEquals(0, status[0]);
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /** From the launcher through the splash delay to the sign-in screen. */
+    static LoginActivity loginScreen() {
+        SplashActivity splash = launch();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        AuthActivity auth = next(splash);
+        return next(auth);
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /**
+     * Runs the main looper for a second, drawing the screen as it goes: the drawer slides only as
+     * it is drawn, which Robolectric does not do by itself.
+     */
+    static void settle(Activity activity) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            activity.getWindow().getDecorView().draw(canvas);
+        }
+    }
+
+    /** The app's message dialog (BaseActivity.openDialog), once it is showing. */
+    static AlertDialog dialog(AppCompatActivity activity) {
+        DialogFragment fragment = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("show_dialog");
+        return fragment == null ? null : (AlertDialog) fragment.getDialog();
+    }
+
+    static String message(AlertDialog dialog) {
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    static void pickFromBottomSheet(AppCompatActivity activity, String text) {
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment sheet = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("GenericBottomSheetDialog");
+        rowWithText(sheet.getDialog().findViewById(R.id.rvBottomSheet), text).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The toolbar's navigation (menu) button. */
+    static View menuButton(HomeActivity home) {
+        Toolbar toolbar = home.findViewById(R.id.toolBar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                return toolbar.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no menu button");
+    }
+
+    /** The drawer row with this label. */
+    static View row(HomeActivity home, String label) {
+        return rowWithText(home.findViewById(R.id.rvNavigation), label);
+    }
+
+    private static View rowWithText(RecyclerView list, String label) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View child = list.getChildAt(i);
+            if (texts(child).contains(label)) {
+                return child;
+            }
+        }
+        throw new AssertionError("no row " + label + " in " + texts(list));
+    }
+
+    static void assertRowOpens(HomeActivity home, String label, Class<? extends Activity> screen) {
+        row(home, label).performClick();
+        assertEquals(screen.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,168 @@
+package com.evmemex.traincol;
+
+import static com.evmemex.traincol.SubscriberJobsTest.book;
+import static com.evmemex.traincol.SubscriberJobsTest.fromDrawer;
+import static com.evmemex.traincol.SubscriberJobsTest.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evmemex.traincol.activity.HomeActivity;
+import com.evmemex.traincol.activity.UserProfileActivity;
+import com.evmemex.traincol.activity.user.AskQueryActivity;
+import com.evmemex.traincol.activity.user.BookingHistoryActivity;
+import com.evmemex.traincol.model.Base.BaseRequestModel;
+import com.evmemex.traincol.model.Booking.CancelBookingRequestData;
+import com.evmemex.traincol.model.Login.LoginResponseData;
+import com.evmemex.traincol.model.User;
+import com.evmemex.traincol.network.NetworkCall;
+import com.evmemex.traincol.utils.SharedPrefsUtil;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.LocalDate;
+import java.util.Arrays;
+import java.util.List;
+
+public class SubscriberRulesTest extends AppTestBase {
+
+    static List<String> shown(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** Waits for the message, then checks that none of the others shows. */
+    static void showsOnly(Activity activity, String message, String... others) {
+        waitUntil(() -> shown(activity).contains(message));
+        for (String other : others) {
+            assertFalse(other, shown(activity).contains(other));
+        }
+    }
+
+    @Test
+    public void historyFetchesPagesOfTenAsTheLastRowShowsUntilTotalPage() {
+        HomeActivity home = signIn(registerSubscriber("Pages"), PASSWORD);
+        LocalDate day = SubscriberJobsTest.pastDay();
+        for (int hour = 0; hour < 11; hour++) {
+            book(101, day, hour);
+        }
+        BookingHistoryActivity history = fromDrawer(home, R.string.booking_history);
+        RecyclerView list = history.findViewById(R.id.recyclerview);
+        waitUntil(() -> list.getAdapter().getItemCount() == 10);
+        row(list, 9);
+        waitUntil(() -> list.getAdapter().getItemCount() == 11);
+        // Page 2 of 2: the last row asks for no third page (which the server answers with none).
+        row(list, 10);
+        long end = System.currentTimeMillis() + 500;
+        while (System.currentTimeMillis() < end) {
+            SubscriberJobsTest.frames();
+        }
+        assertEquals(View.GONE, history.findViewById(R.id.txtError).getVisibility());
+        assertEquals(11, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void historyStatusTextsFollowPaymentThenBookingStatus() {
+        HomeActivity home = signIn(registerSubscriber("Status"), PASSWORD);
+        LocalDate day = SubscriberJobsTest.pastDay();
+        SubscriberJobsTest.decide(book(201, day, 0), 2, "Closed that day.");
+        String cancelled = book(202, day, 0);
+        SubscriberJobsTest.decide(cancelled, 1, "");
+        LoginResponseData admin = SubscriberJobsTest.admin();
+        CancelBookingRequestData cancel = new CancelBookingRequestData();
+        cancel.setUserId(admin.getUserId());
+        cancel.setUserToken(admin.getUserToken());
+        cancel.setBookingId(cancelled);
+        boolean[] done = new boolean[1];
+        NetworkCall.getInstance(RuntimeEnvironment.getApplication()).postCancelBookingApi(new BaseRequestModel<>(cancel),
+                SubscriberJobsTest.succeeds(done));
+        waitUntil(() -> done[0]);
+        // Approved but not over yet: no review.
+        SubscriberJobsTest.decide(book(301, LocalDate.now().plusDays(400 + day.getDayOfYear()), 0), 1, "");
+
+        BookingHistoryActivity history = fromDrawer(home, R.string.booking_history);
+        RecyclerView list = history.findViewById(R.id.recyclerview);
+        waitUntil(() -> list.getAdapter().getItemCount() == 3);
+        assertEquals(Arrays.asList("Booking confirmed", "PAYMENT PENDING"), statusOf(row(list, 0)));
+        assertEquals(Arrays.asList("Booking denied by the admin", "BOOKING CANCELLED FROM ADMIN", "Cancelled by the administrator."),
+                statusOf(row(list, 1)));
+        assertEquals(Arrays.asList("Booking cancelled", "PAYMENT PENDING", "Closed that day."), statusOf(row(list, 2)));
+    }
+
+    /** A history row's status texts, and its review button's when it shows. */
+    static List<String> statusOf(View row) {
+        List<String> all = texts(row);
+        return all.subList(2, all.size());
+    }
+
+    @Test
+    public void profileChecksStopAtTheFirstMissingOrWrongField() {
+        User user = new User();
+        user.setUserFullName("Rule Tester");
+        user.setUserEmail("rule@mail.test");
+        user.setUserMobileNumber("5550100");
+        SharedPrefsUtil.setUser(user);
+        UserProfileActivity profile = Robolectric.buildActivity(UserProfileActivity.class).setup().get();
+        String name = profile.getString(R.string.please_enter_username);
+        String mobile = profile.getString(R.string.please_enter_mobile_number);
+        String email = profile.getString(R.string.please_enter_email);
+        String valid = profile.getString(R.string.please_enter_valid_email);
+
+        set(profile, R.id.edtUsername, " ");
+        set(profile, R.id.edtMobileNumber, "");
+        set(profile, R.id.edtEmailAddress, "");
+        profile.findViewById(R.id.btnSubmit).performClick();
+        showsOnly(profile, name, mobile, email, valid);
+        set(profile, R.id.edtUsername, "Rule Tester");
+        profile.findViewById(R.id.btnSubmit).performClick();
+        showsOnly(profile, mobile, email, valid);
+        set(profile, R.id.edtMobileNumber, "5550100");
+        profile.findViewById(R.id.btnSubmit).performClick();
+        showsOnly(profile, email, valid);
+        set(profile, R.id.edtEmailAddress, "rule@mail");
+        profile.findViewById(R.id.btnSubmit).performClick();
+        showsOnly(profile, valid);
+        assertFalse(profile.isFinishing());
+
+        // Without the permissions, no picker.
+        profile.findViewById(R.id.img_profile).performClick();
+        assertEquals(1, shadowOf(profile).getNextStartedActivityForResult().requestCode);
+        profile.onRequestPermissionsResult(1, new String[3], new int[]{0, -1, 0});
+        showsOnly(profile, profile.getString(R.string.to_upload_profile_pic_you_have_to_allow_storage_permission));
+        assertNull(shadowOf(profile).getNextStartedActivityForResult());
+    }
+
+    static void set(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void askQueryWantsAQueryThenAText() {
+        AskQueryActivity ask = Robolectric.buildActivity(AskQueryActivity.class).setup().get();
+        String query = ask.getString(R.string.please_select_query);
+        String text = ask.getString(R.string.please_enter_reply);
+        set(ask, R.id.edtDes, "Where is the room?");
+        ask.findViewById(R.id.btnSend).performClick();
+        showsOnly(ask, query, text);
+
+        ask.findViewById(R.id.txtQuestion).performClick();
+        waitUntil(() -> ask.getSupportFragmentManager().findFragmentByTag("GenericBottomSheetDialog") != null);
+        SubscriberJobsTest.frames();
+        RecyclerView queries = ((DialogFragment) ask.getSupportFragmentManager().findFragmentByTag("GenericBottomSheetDialog"))
+                .getDialog().findViewById(R.id.rvBottomSheet);
+        row(queries, 0).performClick();
+        set(ask, R.id.edtDes, "   ");
+        ask.findViewById(R.id.btnSend).performClick();
+        showsOnly(ask, text);
+        assertNull(ask.getSupportFragmentManager().findFragmentByTag("show_dialog"));
+    }
+}
