@@ -47,7 +47,7 @@ final class Api {
 
     /** booking_status of a booking. */
     static final int WAITING = 0, APPROVED = 1, CANCELLED = 2;
-    /** payment_status of a booking: 1 pending (nothing paid), 5 cancelled by the administrator. */
+    /** payment_status of a booking: 1 pending (nothing paid), 5 denied or cancelled by the administrator. */
     static final int PAYMENT_PENDING = 1, PAYMENT_CANCELLED_BY_ADMIN = 5;
 
     static final DateTimeFormatter APP_DATE = DateTimeFormatter.ofPattern("MM/dd/yyyy", Locale.ENGLISH);
@@ -83,7 +83,6 @@ final class Api {
         String role, username, firstName, lastName, email, mobile, password;
         Integer imageId;
         String deviceToken = "";
-        String resetCode;
 
         String fullName() {
             return (nz(firstName) + " " + nz(lastName)).trim();
@@ -109,7 +108,9 @@ final class Api {
         String statusMessage = "";
         LocalDate created;
         LocalDateTime createdAt;
-        boolean reviewed;
+        /** The review's rating and text, given by the booking's user; null until reviewed. */
+        Double rating;
+        String review;
 
         LocalDateTime startAt() {
             return Api.startAt(from, start);
@@ -328,7 +329,6 @@ final class Api {
         if (a == null) {
             return fail("No account found for " + email + ".");
         }
-        a.resetCode = newToken().substring(0, 8);
         return ok("A link to reset your password has been sent to " + a.email + ".", new JsonObject());
     }
 
@@ -384,7 +384,6 @@ final class Api {
         uploads.put(u.id, u);
         JsonObject data = new JsonObject();
         data.addProperty("user_image_id", u.id);
-        data.addProperty("user_image_url", uploadUrl(u, r.base));
         return ok("Image uploaded.", data);
     }
 
@@ -566,33 +565,30 @@ final class Api {
         return ok(list.size() + " space(s) found.", list);
     }
 
-    /** One property; with dates (and times) is_available tells whether that slot is free. */
+    /** One property. */
     private JsonObject getSingleProperty(Request r) {
         Integer id = intOrNull(r.data, "property_id");
         JsonObject p = id == null ? null : properties.get(id);
         if (p == null) {
             return fail("Property not found.");
         }
-        return ok("Property found.", propertyDetail(p, r.data, r.base));
+        return ok("Property found.", propertyDetail(p, r.base));
     }
 
     /** The first property of the category. */
     private JsonObject getSinglePropertyByCategory(Request r) {
         Integer categoryId = intOrNull(r.data, "category_id");
-        if (categoryId == null) {
-            categoryId = intOrNull(r.data, "property_id");
-        }
         if (categoryId != null) {
             for (JsonObject p : properties.values()) {
                 if (p.get("category_id").getAsInt() == categoryId) {
-                    return ok("Property found.", propertyDetail(p, r.data, r.base));
+                    return ok("Property found.", propertyDetail(p, r.base));
                 }
             }
         }
         return fail("No property found for this category.");
     }
 
-    private JsonObject propertyDetail(JsonObject p, JsonObject request, String base) {
+    private JsonObject propertyDetail(JsonObject p, String base) {
         int id = p.get("property_id").getAsInt();
         JsonObject category = categories.get(p.get("category_id").getAsInt());
         JsonObject o = new JsonObject();
@@ -638,18 +634,6 @@ final class Api {
         }
         o.add("packages", packages);
         o.add("additional_charges", p.getAsJsonArray("additional_charges").deepCopy());
-        String from = str(request, "from_date"), to = str(request, "to_date");
-        String start = str(request, "start_time"), end = str(request, "end_time");
-        int available = 1;
-        if (!from.isEmpty()) {
-            LocalDateTime[] slot = slot(from, to, start, end);
-            available = slot != null && isFree(id, slot[0], slot[1], null) ? 1 : 0;
-            o.addProperty("from_date", from);
-            o.addProperty("to_date", to.isEmpty() ? from : to);
-        }
-        if (!start.isEmpty()) o.addProperty("start_time", start);
-        if (!end.isEmpty()) o.addProperty("end_time", end);
-        o.addProperty("is_available", available);
         return o;
     }
 
@@ -1025,6 +1009,9 @@ final class Api {
         String message = str(r.data, "booking_status_message").trim();
         b.status = decision;
         b.statusMessage = message;
+        if (decision == CANCELLED) {
+            b.paymentStatus = PAYMENT_CANCELLED_BY_ADMIN;
+        }
         String property = properties.get(b.propertyId).get("property_name").getAsString();
         String text = "Your booking of " + property + " from " + b.from.format(APP_DATE) + " to " + b.to.format(APP_DATE)
                 + (decision == APPROVED ? " has been approved." : " has been denied.")
@@ -1087,14 +1074,15 @@ final class Api {
         if (propertyId == null || propertyId != b.propertyId) {
             return fail("Booking " + b.id + " is not a booking of property " + propertyId + ".");
         }
-        if (b.reviewed) {
+        if (b.rating != null) {
             return fail("You have already reviewed this booking.");
         }
         Double rating = number(str(r.data, "property_rating"));
         if (rating == null || rating < 0 || rating > 5) {
             return fail("The rating must be between 0 and 5.");
         }
-        b.reviewed = true;
+        b.rating = rating;
+        b.review = str(r.data, "property_review").trim();
         ratings.get(b.propertyId).add(rating);
         return ok("Thank you for your review. " + properties.get(b.propertyId).get("property_name").getAsString()
                 + " is now rated " + ratingText(b.propertyId) + ".", new JsonArray());

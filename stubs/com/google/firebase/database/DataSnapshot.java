@@ -1,6 +1,6 @@
 // Stand-in for Firebase's realtime database DataSnapshot: a copy of one node of the in-memory
-// tree taken when the event was raised, with its key; its children come in the order of the
-// query it was read through.
+// tree taken when the event was raised; its children come in the order of the query it was read
+// through.
 package com.google.firebase.database;
 
 import java.util.ArrayList;
@@ -9,19 +9,12 @@ import java.util.Map;
 
 public class DataSnapshot {
 
-    private final String key;
     private final Object value;
     private final String orderBy;
 
-    DataSnapshot(String key, Object value, String orderBy) {
-        this.key = key;
+    DataSnapshot(Object value, String orderBy) {
         this.value = value;
         this.orderBy = orderBy;
-    }
-
-    /** The last segment of the node's path; null for the root. */
-    public String getKey() {
-        return key;
     }
 
     /** Null for an empty node, a Map of the children for a node with children, else the value. */
@@ -45,7 +38,7 @@ public class DataSnapshot {
             @SuppressWarnings("unchecked")
             Map<String, Object> map = (Map<String, Object>) value;
             for (String childKey : Values.orderedKeys(map, orderBy)) {
-                children.add(new DataSnapshot(childKey, map.get(childKey), null));
+                children.add(new DataSnapshot(map.get(childKey), null));
             }
         }
         return children;

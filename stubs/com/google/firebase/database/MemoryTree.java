@@ -41,10 +41,6 @@ final class MemoryTree {
             this.valueListener = valueListener;
             this.childListener = childListener;
         }
-
-        String key() {
-            return path.isEmpty() ? null : path.get(path.size() - 1);
-        }
     }
 
     static void set(List<String> path, Object value) {
@@ -113,7 +109,7 @@ final class MemoryTree {
         registration.last = now;
         if (registration.valueListener != null) {
             if (first || !Objects.equals(before, now)) {
-                DataSnapshot snapshot = new DataSnapshot(registration.key(), now, registration.orderBy);
+                DataSnapshot snapshot = new DataSnapshot(now, registration.orderBy);
                 post(registration, () -> registration.valueListener.onDataChange(snapshot));
             }
             return;
@@ -125,12 +121,12 @@ final class MemoryTree {
         Map<String, String> newPrevious = previousKeys(newChildren, registration.orderBy);
         for (String key : Values.orderedKeys(oldChildren, registration.orderBy)) {
             if (!newChildren.containsKey(key)) {
-                DataSnapshot snapshot = new DataSnapshot(key, oldChildren.get(key), null);
+                DataSnapshot snapshot = new DataSnapshot(oldChildren.get(key), null);
                 post(registration, () -> listener.onChildRemoved(snapshot));
             }
         }
         for (String key : Values.orderedKeys(newChildren, registration.orderBy)) {
-            DataSnapshot snapshot = new DataSnapshot(key, newChildren.get(key), null);
+            DataSnapshot snapshot = new DataSnapshot(newChildren.get(key), null);
             String previous = newPrevious.get(key);
             if (!oldChildren.containsKey(key)) {
                 post(registration, () -> listener.onChildAdded(snapshot, previous));

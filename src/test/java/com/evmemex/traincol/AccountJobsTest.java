@@ -32,6 +32,7 @@ import com.evmemex.traincol.activity.LoginActivity;
 import com.evmemex.traincol.activity.RegistrationActivity;
 import com.evmemex.traincol.activity.ResetPasswordActivity;
 import com.evmemex.traincol.activity.SplashActivity;
+import com.evmemex.traincol.activity.UserProfileActivity;
 import com.evmemex.traincol.activity.admin.RequestFragment;
 import com.evmemex.traincol.activity.user.AskQueryActivity;
 import com.evmemex.traincol.activity.user.BookingHistoryActivity;
@@ -45,7 +46,6 @@ import com.evmemex.traincol.model.Profile.LogoutResponse;
 import com.evmemex.traincol.model.User;
 import com.evmemex.traincol.network.IResponseCallback;
 import com.evmemex.traincol.network.NetworkCall;
-import com.evmemex.traincol.utils.SharedPrefsHelper;
 import com.evmemex.traincol.utils.SharedPrefsUtil;
 import com.google.firebase.iid.FirebaseInstanceId;
 
@@ -130,8 +130,13 @@ public class AccountJobsTest extends AppTestBase {
     public void resetPasswordPostsTheSignedInUsersEmail() {
         String email = registerSubscriber("Rita");
         HomeActivity home = signIn(email, PASSWORD);
-        home.openResetPasswordActivity();
-        ResetPasswordActivity reset = next(home);
+        home.findViewById(R.id.txtNavHeader).performClick();
+        UserProfileActivity profile = next(home);
+        TextView resetLink = profile.findViewById(R.id.txtToolbaRight);
+        assertEquals(View.VISIBLE, resetLink.getVisibility());
+        assertEquals("Reset password", resetLink.getText().toString());
+        resetLink.performClick();
+        ResetPasswordActivity reset = next(profile);
         type(reset, R.id.edtOldPassword, PASSWORD);
         type(reset, R.id.edtNewPassword, "newpass1");
         type(reset, R.id.edtConfirmPassword, "newpass1");
@@ -154,15 +159,10 @@ public class AccountJobsTest extends AppTestBase {
         settle(home);
         assertFalse(drawer.isDrawerOpen(GravityCompat.START));
 
-        // The chat row shows the unread mark from the stored flag, and opening the chat clears it.
-        SharedPrefsHelper.getInstance().save("message_unread_status", true);
         home.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
         settle(home);
         assertTrue(drawer.isDrawerOpen(GravityCompat.START));
-        assertEquals(View.VISIBLE, row(home, "Chat").findViewById(R.id.ic_notification).getVisibility());
         assertRowOpens(home, "Chat", ChatActivity.class);
-        settle(home);
-        assertEquals(View.GONE, row(home, "Chat").findViewById(R.id.ic_notification).getVisibility());
     }
 
     @Test

@@ -65,9 +65,10 @@ public abstract class AppTestBase {
 
     /**
      * State that outlives Robolectric's reset between tests: SharedPrefsHelper keeps the
-     * preferences it opened first, and ButterKnife's click debouncer stays off for good when a test
-     * ends before the runnable that turns it back on has run. Reset before and after each test, so
-     * that no test inherits them.
+     * preferences it opened first, ButterKnife's click debouncer stays off for good when a test
+     * ends before the runnable that turns it back on has run, and the Firebase stand-in keeps the
+     * listeners of earlier tests' screens. Reset before and after each test, so that no test
+     * inherits them.
      */
     @Before
     @After
@@ -78,6 +79,18 @@ public abstract class AppTestBase {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.set(null, true);
+        dropFirebaseListeners();
+    }
+
+    /** The screens shown so far stop hearing the Firebase stand-in, as on another device. */
+    public static void dropFirebaseListeners() {
+        try {
+            Field registrations = Class.forName("com.google.firebase.database.MemoryTree").getDeclaredField("registrations");
+            registrations.setAccessible(true);
+            ((List<?>) registrations.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** A new subscriber account, registered through the app's own NetworkCall; returns its email. */

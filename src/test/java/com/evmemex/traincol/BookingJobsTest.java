@@ -2,6 +2,7 @@ package com.evmemex.traincol;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -174,6 +175,13 @@ public class BookingJobsTest extends AppTestBase {
         assertEquals(Activity.RESULT_OK, shadowOf(results).getResultCode());
         assertTrue(results.isFinishing());
         assertEquals("", text(home, R.id.txtSearchProperty));
+        // the next search asks for its own date
+        View root = homeView(home);
+        click(root.findViewById(R.id.txtSearchProperty));
+        click(row(dialog(home, "GenericBottomSheetDialog").getView().findViewById(R.id.rvBottomSheet), "Banquet Hall"));
+        click(root.findViewById(R.id.btnSearch));
+        shows(home, home.getString(R.string.please_select_date));
+        assertNull(shadowOf(home).peekNextStartedActivity());
 
         List<AllBookingHistoryResponseData> mine = bookings(3, DateTimeUtil.getYYYYMMDD(System.currentTimeMillis()));
         assertEquals(1, mine.size());

@@ -25,7 +25,6 @@ import com.evmemex.traincol.firebaseNotification.NotificationListener;
 import com.evmemex.traincol.model.NotificationModel;
 import com.evmemex.traincol.utils.AppHelper;
 import com.evmemex.traincol.utils.DateTimeUtil;
-import com.evmemex.traincol.utils.SharedPrefsHelper;
 import com.evmemex.traincol.utils.SharedPrefsUtil;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -92,15 +91,40 @@ public class ChatJobsTest extends AppTestBase {
         waitUntil(() -> pushed(subToken, reply, "admin_msg"));
         adminChat.pause().stop().destroy();
 
-        // the subscriber again: nothing in the app sets the drawer's mark, so it is set here
-        SharedPrefsHelper.getInstance().save("message_unread_status", true);
-        home = signIn(email, PASSWORD);
-        assertEquals(View.VISIBLE, drawerRow(home, R.string.chat).findViewById(R.id.ic_notification).getVisibility());
-        ChatActivity again = openChat(home).get();
+        // the subscriber's device again: the answer lights the drawer's chat mark, the chat clears it
+        dropFirebaseListeners();
+        HomeActivity back = signIn(email, PASSWORD);
+        waitForMark(back, View.VISIBLE);
+        ChatActivity again = openChat(back).get();
         waitUntil(() -> messages(again).equals(Arrays.asList("SENDER " + hello, "RECEIVER " + reply)));
         assertEntry(id, hello, false, false);
+        waitForMark(back, View.GONE);
+    }
+
+    @Test
+    public void returningToTheChatShowsEachMessageOnceAndAnUnusedChatLeavesNoUserRow() {
+        HomeActivity home = signIn(registerSubscriber("Rex"), PASSWORD);
+        ActivityController<ChatActivity> chat = openChat(home);
+        send(chat.get(), "first");
+        send(chat.get(), "second");
+        List<String> both = Arrays.asList("SENDER first", "SENDER second");
+        waitUntil(() -> messages(chat.get()).equals(both));
+        chat.pause().resume();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.GONE, drawerRow(home, R.string.chat).findViewById(R.id.ic_notification).getVisibility());
+        assertEquals(both, messages(chat.get()));
+        chat.pause().stop().destroy();
+
+        // another subscriber opens the chat and goes back without writing
+        openChat(signIn(registerSubscriber("Quinn"), PASSWORD)).pause().stop().destroy();
+        UserListActivity users = openFromDrawer(adminDevice().first);
+        RecyclerView list = users.findViewById(R.id.recyclerview);
+        row(list, "second");
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            TextView name = list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.txtName);
+            assertTrue("row " + i + " has no name", name.getText().length() > 0);
+        }
     }
 
     @Test
@@ -190,10 +214,22 @@ public class ChatJobsTest extends AppTestBase {
         return home;
     }
 
-    /** Another device: the Firebase stand-in's instance id makes a new token. */
+    /**
+     * Another device: the Firebase stand-in's instance id makes a new token, and the screens of
+     * the device before no longer listen here.
+     */
     static void newDevice() {
         RuntimeEnvironment.getApplication().getSharedPreferences("firebase_instance_id", Context.MODE_PRIVATE)
                 .edit().clear().commit();
+        dropFirebaseListeners();
+    }
+
+    /** Waits, drawing frames, until the drawer's chat row shows or hides its unread mark. */
+    static void waitForMark(HomeActivity home, int visibility) {
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return drawerRow(home, R.string.chat).findViewById(R.id.ic_notification).getVisibility() == visibility;
+        });
     }
 
     static ActivityController<ChatActivity> openChat(HomeActivity home) {

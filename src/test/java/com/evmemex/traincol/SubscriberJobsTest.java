@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -338,6 +340,8 @@ public class SubscriberJobsTest extends AppTestBase {
         BufferedImage image = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
         ImageIO.write(image, "png", png);
         shadowOf(profile).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        ImageView preview = profile.findViewById(R.id.img_profile);
+        waitUntil(() -> ((BitmapDrawable) preview.getDrawable()).getBitmap().getWidth() == 40);
 
         ((EditText) profile.findViewById(R.id.edtMobileNumber)).setText("5550199");
         frames();
@@ -345,6 +349,7 @@ public class SubscriberJobsTest extends AppTestBase {
         waitUntil(profile::isFinishing);
         User stored = SharedPrefsUtil.getUser();
         assertEquals("5550199", stored.getUserMobileNumber());
+        assertEquals(SharedPrefsUtil.getFCMToken(), stored.getUserFCMToken());
         assertTrue(stored.getUserImage(), stored.getUserImage().startsWith(System.getProperty("traincol.base_url") + "uploads/"));
         BufferedImage uploaded = ImageIO.read(new URL(stored.getUserImage()));
         assertEquals(40, uploaded.getWidth());

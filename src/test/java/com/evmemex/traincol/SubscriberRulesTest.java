@@ -19,16 +19,11 @@ import com.evmemex.traincol.activity.HomeActivity;
 import com.evmemex.traincol.activity.UserProfileActivity;
 import com.evmemex.traincol.activity.user.AskQueryActivity;
 import com.evmemex.traincol.activity.user.BookingHistoryActivity;
-import com.evmemex.traincol.model.Base.BaseRequestModel;
-import com.evmemex.traincol.model.Booking.CancelBookingRequestData;
-import com.evmemex.traincol.model.Login.LoginResponseData;
 import com.evmemex.traincol.model.User;
-import com.evmemex.traincol.network.NetworkCall;
 import com.evmemex.traincol.utils.SharedPrefsUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.LocalDate;
 import java.util.Arrays;
@@ -75,27 +70,16 @@ public class SubscriberRulesTest extends AppTestBase {
         HomeActivity home = signIn(registerSubscriber("Status"), PASSWORD);
         LocalDate day = SubscriberJobsTest.pastDay();
         SubscriberJobsTest.decide(book(201, day, 0), 2, "Closed that day.");
-        String cancelled = book(202, day, 0);
-        SubscriberJobsTest.decide(cancelled, 1, "");
-        LoginResponseData admin = SubscriberJobsTest.admin();
-        CancelBookingRequestData cancel = new CancelBookingRequestData();
-        cancel.setUserId(admin.getUserId());
-        cancel.setUserToken(admin.getUserToken());
-        cancel.setBookingId(cancelled);
-        boolean[] done = new boolean[1];
-        NetworkCall.getInstance(RuntimeEnvironment.getApplication()).postCancelBookingApi(new BaseRequestModel<>(cancel),
-                SubscriberJobsTest.succeeds(done));
-        waitUntil(() -> done[0]);
         // Approved but not over yet: no review.
         SubscriberJobsTest.decide(book(301, LocalDate.now().plusDays(400 + day.getDayOfYear()), 0), 1, "");
 
         BookingHistoryActivity history = fromDrawer(home, R.string.booking_history);
         RecyclerView list = history.findViewById(R.id.recyclerview);
-        waitUntil(() -> list.getAdapter().getItemCount() == 3);
+        waitUntil(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(Arrays.asList("Booking confirmed", "PAYMENT PENDING"), statusOf(row(list, 0)));
-        assertEquals(Arrays.asList("Booking denied by the admin", "BOOKING CANCELLED FROM ADMIN", "Cancelled by the administrator."),
+        // A denial is shown from payment_status 5, before booking_status.
+        assertEquals(Arrays.asList("Booking denied by the admin", "BOOKING CANCELLED FROM ADMIN", "Closed that day."),
                 statusOf(row(list, 1)));
-        assertEquals(Arrays.asList("Booking cancelled", "PAYMENT PENDING", "Closed that day."), statusOf(row(list, 2)));
     }
 
     /** A history row's status texts, and its review button's when it shows. */

@@ -357,7 +357,10 @@ public class ChatActivity extends ToolBarActivity implements KeyboardVisibilityE
                 txtError.setVisibility(View.GONE);
             }
         });
-        // Ordering by timeStamp makes onChildAdded receive messages oldest first.
+        // Ordering by timeStamp makes onChildAdded receive messages oldest first. On every resume
+        // it delivers all of them again, so the list starts empty.
+        allMmessagesList.clear();
+        adapter.notifyDataSetChanged();
         FirebaseDbManager.getChatNode(compareUid()).orderByChild("timeStamp").addChildEventListener(eventListener);
     }
 

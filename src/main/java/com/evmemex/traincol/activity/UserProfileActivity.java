@@ -108,6 +108,10 @@ public class UserProfileActivity extends ToolBarActivity {
         setToolbarTitle(getResources().getString(R.string.profile));
         // 8 is View.GONE.
         this.imgToolbarNotification.setVisibility(8);
+        // The toolbar's right-hand text opens the reset-password screen for the stored user.
+        this.txtToolbaRight.setText(R.string.btn_reset_password);
+        this.txtToolbaRight.setVisibility(View.VISIBLE);
+        this.txtToolbaRight.setOnClickListener(view -> openResetPasswordActivity());
         User user = SharedPrefsUtil.getUser();
         AppHelper.getInstance().loadImageUrl(getApplicationContext(), user.getUserImage(), R.drawable.ic_placeholder, this.imgProfile);
         this.edtUserName.setText(user.getUserFullName());
@@ -237,9 +241,10 @@ public class UserProfileActivity extends ToolBarActivity {
                         user.setFirstName(baseModel.getResultData().getApiData().getFirstName());
                         user.setLastName(baseModel.getResultData().getApiData().getLastName());
                         user.setUserMobileNumber(baseModel.getResultData().getApiData().getUserMobileNumber());
-                        // Token and user type are carried over from the stored user, not taken
-                        // from the response.
+                        // Token, push token and user type are carried over from the stored user,
+                        // not taken from the response.
                         user.setUserToken(SharedPrefsUtil.getUser().getUserToken());
+                        user.setUserFCMToken(SharedPrefsUtil.getUser().getUserFCMToken());
                         user.setUserType(SharedPrefsUtil.getUser().getUserType());
                         // The response image replaces the stored one only after an upload in this
                         // session.

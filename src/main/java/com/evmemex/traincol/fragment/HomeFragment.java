@@ -80,7 +80,8 @@ public class HomeFragment extends BaseFragment {
     private String categoryID = "0";
 
     /**
-     * Values are epoch milliseconds. 0 means not chosen yet, and the checks test for it.
+     * Values are epoch milliseconds. 0 means not chosen yet, and the checks test the hours for it;
+     * the date checks test the shown date, which clearData blanks after a booking.
      */
     private long date = 0, start_time = 0, end_time = 0;
 
@@ -280,7 +281,7 @@ public class HomeFragment extends BaseFragment {
                 break;
             case R.id.txt_start_time:
                 // A start hour needs a chosen date, because its bounds come from that date.
-                if (date == 0) {
+                if (TextUtils.isEmpty(txtDate.getText().toString())) {
                     showSnackBar("Please select start date");
                     return;
                 }
@@ -318,7 +319,7 @@ public class HomeFragment extends BaseFragment {
             showSnackBar(getString(R.string.please_select_property));
             return false;
         }
-        if (date == 0) {
+        if (TextUtils.isEmpty(txtDate.getText().toString())) {
             showSnackBar(getString(R.string.please_select_date));
             return false;
         }

@@ -16,9 +16,17 @@ import butterknife.OnClick;
 import com.evmemex.traincol.R;
 import com.evmemex.traincol.adapter.NavDrawerAdapter;
 import com.evmemex.traincol.enumeration.NavigationItemUser;
+import com.evmemex.traincol.firebaseNotification.FirebaseChatModel;
+import com.evmemex.traincol.firebaseNotification.FirebaseDbManager;
 import com.evmemex.traincol.listener.iNavigationItemClick;
 import com.evmemex.traincol.model.NavigationModel;
 import com.evmemex.traincol.model.User;
+import com.evmemex.traincol.utils.SharedPrefsHelper;
+import com.evmemex.traincol.utils.SharedPrefsUtil;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.ValueEventListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +36,8 @@ import java.util.List;
  * FAQs, Ask Query, Chat and Logout; any other role gets Request, List Your Property, Booked Spaces,
  * Report, Chat and Logout in the same slots (the same NavigationItemUser values, which the host
  * maps to each role's screens). A tapped row is handed to the callback; the header opens the
- * profile.
+ * profile. While the view lives, the chat's unread flag that ChatActivity keeps in Firebase for the
+ * signed-in side is saved as message_unread_status, which the chat row's mark shows.
  */
 public class NavDrawerFragment extends BaseFragment {
 
@@ -38,6 +47,27 @@ public class NavDrawerFragment extends BaseFragment {
     iNavigationItemClick callBack;
     private NavDrawerAdapter adapter;
     private List<NavigationModel> navigationList = new ArrayList<>();
+    private Query unreadNode;
+    /**
+     * A subscriber has unread messages while its own msg_unread_status (a leaf, no children) is
+     * true; an administrator while any user entry has admin_message_unread_status true.
+     */
+    private final ValueEventListener unreadListener = new ValueEventListener() {
+        @Override
+        public void onDataChange(@NonNull DataSnapshot snapshot) {
+            boolean unread = Boolean.TRUE.equals(snapshot.getValue());
+            for (DataSnapshot entry : snapshot.getChildren()) {
+                FirebaseChatModel model = entry.getValue(FirebaseChatModel.class);
+                unread |= model != null && model.isAdmin_message_unread_status();
+            }
+            SharedPrefsHelper.getInstance().save("message_unread_status", unread);
+            notifyDataSetChanged();
+        }
+
+        @Override
+        public void onCancelled(@NonNull DatabaseError error) {
+        }
+    };
 
     public void setCallBack(iNavigationItemClick callBack) {
         this.callBack = callBack;
@@ -63,7 +93,17 @@ public class NavDrawerFragment extends BaseFragment {
         ButterKnife.bind(this, root);
         setNavigationList();
         setAdapter();
+        unreadNode = User.isUser()
+                ? FirebaseDbManager.getSingleUserNode(String.valueOf(SharedPrefsUtil.getUser().getUserId())).child("msg_unread_status")
+                : FirebaseDbManager.getAllNewUserNode();
+        unreadNode.addValueEventListener(unreadListener);
         return root;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unreadNode.removeEventListener(unreadListener);
     }
 
     /**

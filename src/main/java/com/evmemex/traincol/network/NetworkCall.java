@@ -84,11 +84,16 @@ public class NetworkCall {
         apiService = retrofit.create(ApiService.class);
     }
 
+    /** The setting, else NetworkURL.ROOT_URL; the payment page lies under it too. */
+    public static String getBaseUrl() {
+        return System.getProperty(BASE_URL_PROPERTY, NetworkURL.ROOT_URL);
+    }
+
     /**
      * The context is not kept; every screen passes its own.
      */
     public static synchronized NetworkCall getInstance(Context context) {
-        String url = System.getProperty(BASE_URL_PROPERTY, NetworkURL.ROOT_URL);
+        String url = getBaseUrl();
         if (instance == null || !instance.baseUrl.equals(url)) {
             instance = new NetworkCall(url);
         }

@@ -140,8 +140,9 @@ public class UserListActivity extends ToolBarActivity {
                     for (DataSnapshot studentDataSnapshot: dataSnapshot.getChildren())
                     {
                         FirebaseChatModel model =studentDataSnapshot.getValue(FirebaseChatModel.class);
-                        // Null children are skipped.
-                        if(model==null){
+                        // Null children are skipped, and so are entries with no user id: a
+                        // subscriber who opened the chat and wrote nothing leaves only a read flag.
+                        if(model==null || model.getUserID()==null){
                             continue;
                         }
                         users.add(model);

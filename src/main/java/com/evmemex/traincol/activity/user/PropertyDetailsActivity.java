@@ -823,7 +823,7 @@ public class PropertyDetailsActivity extends ToolBarActivity {
      * token let the page check that the booking is theirs.
      */
     private String getPaymentUrl() {
-        return Uri.parse(System.getProperty("traincol.base_url", NetworkURL.ROOT_URL) + "payment/").buildUpon()
+        return Uri.parse(NetworkCall.getBaseUrl() + "payment/").buildUpon()
                 .appendQueryParameter("booking_id", bookingDetailData.getBooking_id())
                 .appendQueryParameter("payment_type", paymentType)
                 .appendQueryParameter("payment_mode", paymentAmountType)

@@ -1,8 +1,8 @@
 package com.evmemex.traincol.model.Property;
 
 /**
- * Asks for one property. With dates (yyyy-MM-dd) and, for hourly spaces, times (HH:mm:ss), the
- * reply's is_available tells whether that slot is still free.
+ * Asks for one property, with the dates (yyyy-MM-dd) and, for hourly spaces, the times (HH:mm:ss)
+ * that a search result was found for.
  */
 public class PropertyDetailsRequestData {
 
