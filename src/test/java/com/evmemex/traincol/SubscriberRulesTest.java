@@ -35,9 +35,12 @@ public class SubscriberRulesTest extends AppTestBase {
         return texts(activity.getWindow().getDecorView());
     }
 
-    /** Waits for the message, then checks that none of the others shows. */
+    /**
+     * Waits for the message, letting the clock run so that a snack bar before it can leave, then
+     * checks that none of the others shows.
+     */
     static void showsOnly(Activity activity, String message, String... others) {
-        waitUntil(() -> shown(activity).contains(message));
+        BookingJobsTest.shows(activity, message);
         for (String other : others) {
             assertFalse(other, shown(activity).contains(other));
         }
