@@ -7,7 +7,8 @@ package com.evmemex.traincol.constant;
 public class AppConstant {
 
     /**
-     * Property details opened from Home or from the search results.
+     * Property details opened from Home or from the search results, and the search results
+     * opened from Home.
      */
     public static final int PROPERTY_DETAIL_CODE = 101;
     /**

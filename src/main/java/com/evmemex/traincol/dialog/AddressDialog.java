@@ -29,7 +29,7 @@ import com.evmemex.traincol.listener.iAddressCallback;
  */
 public class AddressDialog extends BaseDialog {
 
-    public static final String MODE_APPROVE_DENY = "approve_deny";
+    private static final String MODE_APPROVE_DENY = "approve_deny";
 
     @BindView(R.id.txtDialogTitle)
     AppCompatTextView txtDialogTitle;

@@ -1,11 +1,9 @@
 package com.evmemex.traincol.dialog;
 
 import android.content.Context;
-import android.os.Bundle;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
 import com.evmemex.traincol.activity.AppNavigationActivity;
@@ -22,11 +20,6 @@ import java.util.List;
 public class BaseDialog extends DialogFragment {
     public BaseActivity baseActivity;
     protected AppNavigationActivity appNavigationActivity;
-
-    @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-    }
 
     @Override
     public void onAttach(@NonNull Context context) {

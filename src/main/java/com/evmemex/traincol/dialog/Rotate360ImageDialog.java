@@ -61,9 +61,7 @@ public class Rotate360ImageDialog extends BaseDialog {
     @Override
     public void onStart() {
         super.onStart();
-        if (getDialog() == null) return;
         Window window = getDialog().getWindow();
-        if (window == null) return;
         window.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }

@@ -64,9 +64,7 @@ public class ViewGalleryDialog extends BaseDialog {
     @Override
     public void onStart() {
         super.onStart();
-        if (getDialog() == null) return;
         Window window = getDialog().getWindow();
-        if (window == null) return;
         window.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }

@@ -31,7 +31,7 @@ public class NotificationUtils {
 
     /**
      * Shows title and message; a tap starts intent, which carries the push's notification_type.
-     * bigPicture, when given, is shown expanded. pendingIntentFlags go to the PendingIntent
+     * Its only caller passes no bigPicture. pendingIntentFlags go to the PendingIntent
      * (made immutable, as Android 12 and later require).
      */
     public static void sendNotification(Context context, int notificationId, String message, String title, String type,
@@ -56,9 +56,6 @@ public class NotificationUtils {
                 .setAutoCancel(true)
                 .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
                 .setContentIntent(pendingIntent);
-        if (bigPicture != null) {
-            builder.setStyle(new NotificationCompat.BigPictureStyle().bigPicture(bigPicture).setSummaryText(message));
-        }
         notificationManager.notify(notificationId, builder.build());
     }
 }

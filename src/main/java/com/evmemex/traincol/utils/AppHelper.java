@@ -36,6 +36,7 @@ public class AppHelper {
      * Downloads and decodes run here, never on the main thread.
      */
     private final ExecutorService imageExecutor = Executors.newFixedThreadPool(3);
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private final SimpleDateFormat dateFormat = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH);
     private final SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm aa", Locale.ENGLISH);
@@ -70,7 +71,7 @@ public class AppHelper {
             if (bitmap == null) {
                 return;
             }
-            new Handler(Looper.getMainLooper()).post(() -> {
+            mainHandler.post(() -> {
                 if (source.equals(imageView.getTag())) {
                     imageView.setImageBitmap(bitmap);
                 }

@@ -52,7 +52,6 @@ import com.evmemex.traincol.model.Property.PropertyNormalService;
 import com.evmemex.traincol.model.Property.SubPackage;
 import com.evmemex.traincol.network.IResponseCallback;
 import com.evmemex.traincol.network.NetworkCall;
-import com.evmemex.traincol.network.NetworkURL;
 import com.evmemex.traincol.utility.DebugLog;
 import com.evmemex.traincol.utils.AppHelper;
 import com.evmemex.traincol.utils.DateTimeUtil;
@@ -178,7 +177,8 @@ public class PropertyDetailsActivity extends ToolBarActivity {
     private BookingDetailsresponseData bookingDetailData;
 
     /**
-     * Epoch milliseconds; 0 means not chosen yet. Check-out is the last day of the stay.
+     * Epoch milliseconds; 0 means not chosen yet. Check-out is the day the dialog or the search
+     * result gives.
      */
     private long checkInDate = 0, checkOutDate = 0, startTime = 0, endTime = 0;
 
@@ -257,8 +257,7 @@ public class PropertyDetailsActivity extends ToolBarActivity {
 
     private long parseMillis(SimpleDateFormat format, String value) {
         try {
-            Date date = format.parse(value);
-            return date == null ? 0 : date.getTime();
+            return format.parse(value).getTime();
         } catch (ParseException e) {
             DebugLog.d(e.getMessage());
             return 0;
@@ -281,8 +280,6 @@ public class PropertyDetailsActivity extends ToolBarActivity {
         }
         return super.onOptionsItemSelected(item);
     }
-
-    // ----------------------------------------------------------------------------- loading
 
     public void callPropertyDetailsApi() {
         NetworkCall.getInstance(this).postPropertyDetailsApi(getPropertyDetailsParam(), propertyDetailsCallback());
@@ -542,8 +539,6 @@ public class PropertyDetailsActivity extends ToolBarActivity {
         rvTransHistory.setAdapter(adapter);
     }
 
-    // ----------------------------------------------------------------------------- clicks
-
     @OnClick({R.id.btnViewGallery, R.id.btnCheckAvailability, R.id.llCheckIn, R.id.llCheckout, R.id.btnSelectServices,
             R.id.btnShowPackages, R.id.layout_start_time, R.id.layout_end_time})
     public void onViewClicked(View view) {
@@ -564,9 +559,6 @@ public class PropertyDetailsActivity extends ToolBarActivity {
                 openAvailabilityDateDialog(new iRangDateClick() {
                     @Override
                     public void positiveClick(List<Date> dateList) {
-                        if (dateList == null || dateList.size() == 0) {
-                            return;
-                        }
                         checkInDate = dateList.get(0).getTime();
                         checkOutDate = dateList.get(dateList.size() - 1).getTime();
                         txtCheckIn.setText(DateTimeUtil.getFullDateFormat(checkInDate));
@@ -728,7 +720,6 @@ public class PropertyDetailsActivity extends ToolBarActivity {
                             }
                         }
                     }
-                    propertyDetailData.setIs_available(available ? 1 : 0);
                     showSnackBar(btnCheckAvailability, getString(available ? R.string.pd_property_available : R.string.pd_property_not_available));
                 } else {
                     showSnackBar(btnCheckAvailability, response.getResultData().getMessage());
@@ -769,8 +760,6 @@ public class PropertyDetailsActivity extends ToolBarActivity {
         baseRequestModel.setData(request);
         return baseRequestModel;
     }
-
-    // ----------------------------------------------------------------------------- payment
 
     /**
      * The payment type (PayPal or WiPay) and the amount (down payment or full payment) are chosen
@@ -831,8 +820,6 @@ public class PropertyDetailsActivity extends ToolBarActivity {
                 .appendQueryParameter("user_token", SharedPrefsUtil.getUser().getUserToken())
                 .build().toString();
     }
-
-    // ----------------------------------------------------------------------------- results
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
