@@ -24,9 +24,9 @@ import java.time.LocalDateTime;
 import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
-import java.time.format.TextStyle;
 import java.time.temporal.TemporalAdjusters;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -38,7 +38,8 @@ import java.util.Set;
 /**
  * Every JSON path of the backend. Each takes the request's "data" object and answers the
  * result_data object of the envelope: status 1 with api_data on success, status 0 with a message
- * on a refusal. All state lives in this object; BackendServer calls it under one lock.
+ * on a refusal. All state of the JSON paths lives in this object; BackendServer calls it under
+ * one lock.
  */
 final class Api {
 
@@ -65,11 +66,15 @@ final class Api {
             DateTimeFormatter.ofPattern("hh:mm a", Locale.ENGLISH)
     };
 
-    /** A request as the paths see it: the "data" object, the base URL for links, the parts. */
+    /**
+     * A request as the paths see it: the "data" object, the base URL for links, the parts, and the
+     * account whose live session the data carries (null when none; handle sets it).
+     */
     static final class Request {
         final JsonObject data;
         final String base;
         final List<Multipart.Part> parts;
+        Account account;
 
         Request(JsonObject data, String base, List<Multipart.Part> parts) {
             this.data = data;
@@ -133,13 +138,6 @@ final class Api {
         LocalDate date;
     }
 
-    static final class Ticket {
-        int id;
-        int userId;
-        String title, content;
-        LocalDateTime created;
-    }
-
     static final class Upload {
         int id;
         String fileName;
@@ -159,7 +157,6 @@ final class Api {
     private final Map<String, Integer> sessions = new LinkedHashMap<>();
     private final Map<Integer, Booking> bookings = new LinkedHashMap<>();
     private final List<Notice> notices = new ArrayList<>();
-    private final List<Ticket> tickets = new ArrayList<>();
     final Map<Integer, Upload> uploads = new LinkedHashMap<>();
     private final SecureRandom random = new SecureRandom();
     private int nextUserId = 1, nextBookingId = 1001, nextTicketId = 1, nextUploadId = 1;
@@ -225,7 +222,7 @@ final class Api {
     // ------------------------------------------------------------------ dispatch
 
     /** The path names this class answers, as the last segment of the request path. */
-    static final Set<String> PATHS = new HashSet<>(java.util.Arrays.asList(
+    static final Set<String> PATHS = new HashSet<>(Arrays.asList(
             "register", "login", "forgetPassword", "updateProfile", "uploadImage", "logout",
             "getAllCategories", "getProperty", "getSingleProperty", "getSinglePropertyByCategory",
             "getServices", "AddBooking", "getAllBookingDetail", "getBookingDetail",
@@ -233,11 +230,10 @@ final class Api {
             "getAllFAQ", "getAllQueries", "CreateTicket"));
 
     JsonObject handle(String path, Request r) {
+        r.account = signedIn(r.data);
         // A call that sends user_id or user_token must send a live pair.
-        if (r.data.has("user_id") || r.data.has("user_token")) {
-            if (signedIn(r.data) == null) {
-                return fail("Your session has expired or the user token is invalid. Please login again.");
-            }
+        if (r.account == null && (r.data.has("user_id") || r.data.has("user_token"))) {
+            return fail("Your session has expired or the user token is invalid. Please login again.");
         }
         switch (path) {
             case "register": return register(r);
@@ -288,9 +284,7 @@ final class Api {
         a.mobile = str(r.data, "user_mobile_number").trim();
         a.password = password;
         accounts.put(a.id, a);
-        JsonObject data = new JsonObject();
-        data.addProperty("user_id", a.id);
-        return ok("Registration successful. Please login with " + email + ".", data);
+        return ok("Registration successful. Please login with " + email + ".", new JsonObject());
     }
 
     private JsonObject login(Request r) {
@@ -305,7 +299,7 @@ final class Api {
         String deviceToken = str(r.data, "device_token");
         if (!deviceToken.isEmpty()) {
             a.deviceToken = deviceToken;
-            if (ADMINISTRATOR.equalsIgnoreCase(a.role)) {
+            if (isAdmin(a)) {
                 lastAdminSignIn = a.id;
             }
         }
@@ -315,7 +309,7 @@ final class Api {
     }
 
     private JsonObject logout(Request r) {
-        Account a = signedIn(r.data);
+        Account a = r.account;
         if (a == null) {
             return fail("Please login again.");
         }
@@ -333,7 +327,7 @@ final class Api {
     }
 
     private JsonObject updateProfile(Request r) {
-        Account a = signedIn(r.data);
+        Account a = r.account;
         if (a == null) {
             return fail("Please login again.");
         }
@@ -397,7 +391,7 @@ final class Api {
         o.addProperty("last_name", a.lastName);
         o.addProperty("user_email", a.email);
         o.addProperty("user_mobile_number", a.mobile);
-        o.addProperty("user_image", a.imageId == null || !uploads.containsKey(a.imageId) ? "" : uploadUrl(uploads.get(a.imageId), base));
+        o.addProperty("user_image", a.imageId == null ? "" : uploadUrl(uploads.get(a.imageId), base));
         o.addProperty("user_token", token);
         o.addProperty("user_fcm", a.deviceToken);
         return o;
@@ -444,7 +438,6 @@ final class Api {
             JsonObject o = new JsonObject();
             o.addProperty("category_id", c.get("category_id").getAsInt());
             o.addProperty("category_name", c.get("category_name").getAsString());
-            o.addProperty("category_slug", c.get("category_slug").getAsString());
             o.addProperty("category_image", imageUrl(c.get("category_image").getAsString(), r.base));
             o.addProperty("is_hourly_based", c.get("is_hourly_based").getAsInt());
             list.add(o);
@@ -471,7 +464,7 @@ final class Api {
 
     /**
      * Filters: title (category name, or part of the property name), date and time ([from, to]),
-     * price (checked "$X" rows: price from the lowest X up to the highest X + 10), facilities
+     * price (checked X rows: price from the lowest X up to the highest X + 10), facilities
      * (service ids the property must all have) and rating (lowest average). A property whose slot
      * is held by a pending or approved booking is left out.
      */
@@ -544,7 +537,7 @@ final class Api {
             if (minRating != null && averageRating(id) < minRating) {
                 continue;
             }
-            if (slot != null && !isFree(id, slot[0], slot[1], null)) {
+            if (slot != null && !isFree(id, slot[0], slot[1])) {
                 continue;
             }
             JsonObject o = new JsonObject();
@@ -556,7 +549,6 @@ final class Api {
             o.addProperty("property_avg_rating", ratingText(id));
             o.addProperty("property_owner_number", p.get("property_owner_number").getAsString());
             o.addProperty("is_hourly_based", category.get("is_hourly_based").getAsInt());
-            o.addProperty("category_id", category.get("category_id").getAsInt());
             list.add(o);
         }
         if (list.size() == 0) {
@@ -600,19 +592,9 @@ final class Api {
         o.addProperty("property_owner_number", p.get("property_owner_number").getAsString());
         o.addProperty("property_address", p.get("property_address").getAsString());
         o.addProperty("property_avg_rating", ratingText(id));
-        o.addProperty("category_id", category.get("category_id").getAsInt());
-        o.addProperty("category_name", category.get("category_name").getAsString());
         o.addProperty("is_hourly_based", category.get("is_hourly_based").getAsInt());
-        JsonArray normal = new JsonArray();
-        for (JsonElement s : p.getAsJsonArray("normal_services")) {
-            normal.add(serviceJson(services.get(s.getAsInt()), base));
-        }
-        o.add("property_normal_service", normal);
-        JsonArray extra = new JsonArray();
-        for (JsonElement s : p.getAsJsonArray("extra_services")) {
-            extra.add(serviceJson(services.get(s.getAsInt()), base));
-        }
-        o.add("property_extra_service", extra);
+        o.add("property_normal_service", servicesJson(p.getAsJsonArray("normal_services"), base));
+        o.add("property_extra_service", servicesJson(p.getAsJsonArray("extra_services"), base));
         JsonArray gallery = new JsonArray();
         for (JsonElement g : p.getAsJsonArray("property_gallery")) {
             gallery.add(imageUrl(g.getAsString(), base));
@@ -633,7 +615,7 @@ final class Api {
             packages.add(po);
         }
         o.add("packages", packages);
-        o.add("additional_charges", p.getAsJsonArray("additional_charges").deepCopy());
+        o.add("additional_charges", p.getAsJsonArray("additional_charges"));
         return o;
     }
 
@@ -665,10 +647,8 @@ final class Api {
         o.addProperty("grand_total", money(subTotal + cott + insurance + caution));
         JsonArray included = new JsonArray();
         for (JsonElement s : sp.getAsJsonArray("included_services")) {
-            JsonObject svc = services.get(s.getAsInt());
             JsonObject io = new JsonObject();
-            io.addProperty("service_id", svc.get("service_id").getAsInt());
-            io.addProperty("service_name", svc.get("service_name").getAsString());
+            io.addProperty("service_name", services.get(s.getAsInt()).get("service_name").getAsString());
             included.add(io);
         }
         o.add("included_services", included);
@@ -685,6 +665,15 @@ final class Api {
         o.addProperty("service_price", s.get("service_price").getAsDouble());
         o.addProperty("service_qty", s.get("service_qty").getAsInt());
         return o;
+    }
+
+    /** serviceJson of each service id. */
+    private JsonArray servicesJson(JsonArray ids, String base) {
+        JsonArray list = new JsonArray();
+        for (JsonElement s : ids) {
+            list.add(serviceJson(services.get(s.getAsInt()), base));
+        }
+        return list;
     }
 
     private Set<Integer> serviceIdsOf(JsonObject p) {
@@ -732,7 +721,7 @@ final class Api {
      * ("packageId-subPackageId").
      */
     private JsonObject addBooking(Request r) {
-        Account a = signedIn(r.data);
+        Account a = r.account;
         if (a == null) {
             return fail("Please login to book a space.");
         }
@@ -749,7 +738,7 @@ final class Api {
         if (to == null) to = from;
         LocalTime start = parseTime(str(r.data, "start_time"));
         LocalTime end = parseTime(str(r.data, "end_time"));
-        if (!isFree(propertyId, startAt(from, start), endAt(from, to, start, end), null)) {
+        if (!isFree(propertyId, startAt(from, start), endAt(from, to, start, end))) {
             return fail(p.get("property_name").getAsString() + " is already booked for the selected time.");
         }
         String price = str(r.data, "booking_price");
@@ -797,11 +786,10 @@ final class Api {
     /**
      * request_status 3: the caller's bookings made on booking_date (yyyy-MM-dd; all of them without
      * it); 1: bookings waiting for approval; 2: approved bookings (1 and 2 for administrators).
-     * Pages of limit (default 10), page from 1; total_page is given both at the top and in
-     * other_data.
+     * Pages of limit (default 10), page from 1; total_page is given in other_data.
      */
     private JsonObject getAllBookingDetail(Request r) {
-        Account a = signedIn(r.data);
+        Account a = r.account;
         if (a == null) {
             return fail("Please login again.");
         }
@@ -833,7 +821,6 @@ final class Api {
             rows.add(bookingRow(list.get(i), r.base));
         }
         JsonObject result = rows.size() == 0 ? fail("No booking found.") : ok(list.size() + " booking(s) found.", rows);
-        result.addProperty("total_page", totalPage);
         JsonObject other = new JsonObject();
         other.addProperty("total_page", totalPage);
         result.add("other_data", other);
@@ -863,7 +850,6 @@ final class Api {
         o.addProperty("start_time", b.start.format(TIME));
         o.addProperty("end_time", b.end.format(TIME));
         o.addProperty("booking_status_message", b.statusMessage);
-        o.addProperty("customer_name", accounts.get(b.userId).fullName());
         return o;
     }
 
@@ -874,41 +860,44 @@ final class Api {
 
     /** The full detail of a booking, for its user or an administrator. */
     private JsonObject getBookingDetail(Request r) {
-        Account a = signedIn(r.data);
+        Account a = r.account;
         if (a == null) {
             return fail("Please login again.");
         }
-        Integer id = intOrNull(r.data, "booking_id");
-        Booking b = id == null ? null : bookings.get(id);
-        if (b == null || (b.userId != a.id && !isAdmin(a))) {
+        Booking b = bookingOf(r.data);
+        if (b == null || !isUserOrAdmin(a, b)) {
             return fail("Booking not found.");
         }
         return ok("Booking found.", bookingDetail(b, r.base));
     }
 
+    /** The booking the data names by booking_id, or null. */
+    private Booking bookingOf(JsonObject data) {
+        Integer id = intOrNull(data, "booking_id");
+        return id == null ? null : bookings.get(id);
+    }
+
+    /** The account is the booking's user or an administrator. */
+    private static boolean isUserOrAdmin(Account a, Booking b) {
+        return b.userId == a.id || isAdmin(a);
+    }
+
+    /**
+     * The booking's row (see bookingRow) with booking_status as text, and the keys only the detail
+     * has.
+     */
     private JsonObject bookingDetail(Booking b, String base) {
         JsonObject p = properties.get(b.propertyId);
-        JsonObject category = categories.get(p.get("category_id").getAsInt());
         Account customer = accounts.get(b.userId);
-        JsonObject o = new JsonObject();
-        o.addProperty("booking_id", String.valueOf(b.id));
-        o.addProperty("property_id", String.valueOf(b.propertyId));
-        o.addProperty("property_name", p.get("property_name").getAsString());
-        o.addProperty("property_image", imageUrl(p.get("property_image").getAsString(), base));
-        o.addProperty("property_avg_rating", ratingText(b.propertyId));
+        JsonObject o = bookingRow(b, base);
+        o.addProperty("booking_status", String.valueOf(b.status));
         o.addProperty("property_desc", p.get("property_desc").getAsString());
         o.addProperty("property_owner_number", p.get("property_owner_number").getAsString());
         o.addProperty("property_address", p.get("property_address").getAsString());
-        o.addProperty("booking_date_from", b.from.format(APP_DATE));
-        o.addProperty("booking_date_to", b.to.format(APP_DATE));
         o.addProperty("booking_transaction_id", "");
-        o.addProperty("booking_price_currency", "$");
-        o.addProperty("booking_price", b.price);
         o.addProperty("customer_name", customer.fullName());
         o.addProperty("customer_phone", customer.mobile);
         o.addProperty("customer_email", customer.email);
-        o.addProperty("customer_address", b.address);
-        o.addProperty("customer_zipcode", b.zipcode);
         // Extra services from "id[price*qty],...": the service with the price and quantity booked.
         JsonArray extra = new JsonArray();
         for (String entry : b.extraServices.split(",")) {
@@ -928,26 +917,13 @@ final class Api {
             extra.add(so);
         }
         o.add("extra_services", extra);
-        JsonArray normal = new JsonArray();
-        for (JsonElement s : p.getAsJsonArray("normal_services")) {
-            normal.add(serviceJson(services.get(s.getAsInt()), base));
-        }
-        o.add("property_normal_service", normal);
+        o.add("property_normal_service", servicesJson(p.getAsJsonArray("normal_services"), base));
         // The payment page can be opened for an approved booking that is not paid.
         o.addProperty("payment_action", b.status == APPROVED && b.paymentStatus == PAYMENT_PENDING ? 1 : 0);
-        o.addProperty("booking_status", String.valueOf(b.status));
-        o.addProperty("booking_status_message", b.statusMessage);
-        o.addProperty("payment_status", b.paymentStatus);
-        o.addProperty("complete_status", isComplete(b) ? 1 : 0);
-        o.addProperty("booking_date", b.created.format(APP_DATE));
-        o.add("booking_transaction_history", new JsonArray());
         JsonObject pkg = subPackageOf(p, b.packageId, b.subPackageId);
         if (pkg != null) {
             o.add("package_detail", pkg);
         }
-        o.addProperty("is_hourly_based", category.get("is_hourly_based").getAsInt());
-        o.addProperty("start_time", b.start.format(TIME));
-        o.addProperty("end_time", b.end.format(TIME));
         if (b.couponCode != null) {
             JsonObject c = new JsonObject();
             c.addProperty("coupon_code", b.couponCode);
@@ -990,12 +966,11 @@ final class Api {
 
     /** The administrator approves (booking_status 1) or denies (2) a waiting booking. */
     private JsonObject setBookingStatus(Request r) {
-        Account a = signedIn(r.data);
+        Account a = r.account;
         if (!isAdmin(a)) {
             return fail("Only an administrator can approve or deny a booking.");
         }
-        Integer id = intOrNull(r.data, "booking_id");
-        Booking b = id == null ? null : bookings.get(id);
+        Booking b = bookingOf(r.data);
         if (b == null) {
             return fail("Booking not found.");
         }
@@ -1012,46 +987,42 @@ final class Api {
         if (decision == CANCELLED) {
             b.paymentStatus = PAYMENT_CANCELLED_BY_ADMIN;
         }
-        String property = properties.get(b.propertyId).get("property_name").getAsString();
-        String text = "Your booking of " + property + " from " + b.from.format(APP_DATE) + " to " + b.to.format(APP_DATE)
-                + (decision == APPROVED ? " has been approved." : " has been denied.")
-                + (message.isEmpty() ? "" : " " + message);
-        notify(b, text);
+        notify(b, (decision == APPROVED ? "has been approved." : "has been denied.")
+                + (message.isEmpty() ? "" : " " + message));
         return ok(decision == APPROVED ? "Booking approved." : "Booking denied.", new JsonObject());
     }
 
     /** Cancels a waiting or approved booking, by an administrator or the booking's user. */
     private JsonObject cancelBooking(Request r) {
-        Account a = signedIn(r.data);
+        Account a = r.account;
         if (a == null) {
             return fail("Please login again.");
         }
-        Integer id = intOrNull(r.data, "booking_id");
-        Booking b = id == null ? null : bookings.get(id);
-        if (b == null || (b.userId != a.id && !isAdmin(a))) {
+        Booking b = bookingOf(r.data);
+        if (b == null || !isUserOrAdmin(a, b)) {
             return fail("Booking not found.");
         }
         if (b.status == CANCELLED) {
             return fail("Booking " + b.id + " is already cancelled.");
         }
         b.status = CANCELLED;
-        String property = properties.get(b.propertyId).get("property_name").getAsString();
         if (isAdmin(a) && b.userId != a.id) {
             b.paymentStatus = PAYMENT_CANCELLED_BY_ADMIN;
             b.statusMessage = "Cancelled by the administrator.";
-            notify(b, "Your booking of " + property + " from " + b.from.format(APP_DATE) + " to "
-                    + b.to.format(APP_DATE) + " has been cancelled by the administrator.");
+            notify(b, "has been cancelled by the administrator.");
         } else {
             b.statusMessage = "Cancelled by you.";
         }
         return ok("Booking " + b.id + " has been cancelled.", new JsonObject());
     }
 
-    private void notify(Booking b, String text) {
+    /** A notice to the booking's user: "Your booking of P from A to B " and the outcome. */
+    private void notify(Booking b, String outcome) {
         Notice n = new Notice();
         n.userId = b.userId;
         n.propertyId = b.propertyId;
-        n.message = text;
+        n.message = "Your booking of " + propertyName(b.propertyId) + " from " + b.from.format(APP_DATE)
+                + " to " + b.to.format(APP_DATE) + " " + outcome;
         n.date = LocalDate.now();
         notices.add(n);
     }
@@ -1061,13 +1032,13 @@ final class Api {
      * average follows.
      */
     private JsonObject addReview(Request r) {
-        Account a = signedIn(r.data);
+        Account a = r.account;
         if (a == null) {
             return fail("Please login again.");
         }
-        Integer id = intOrNull(r.data, "booking_id");
-        Booking b = id == null ? null : bookings.get(id);
+        Booking b = bookingOf(r.data);
         if (b == null || b.userId != a.id) {
+            Integer id = intOrNull(r.data, "booking_id");
             return fail("Booking " + (id == null ? "" : id + " ") + "not found.");
         }
         Integer propertyId = intOrNull(r.data, "property_id");
@@ -1084,12 +1055,12 @@ final class Api {
         b.rating = rating;
         b.review = str(r.data, "property_review").trim();
         ratings.get(b.propertyId).add(rating);
-        return ok("Thank you for your review. " + properties.get(b.propertyId).get("property_name").getAsString()
+        return ok("Thank you for your review. " + propertyName(b.propertyId)
                 + " is now rated " + ratingText(b.propertyId) + ".", new JsonArray());
     }
 
     private JsonObject getNotificationList(Request r) {
-        Account a = signedIn(r.data);
+        Account a = r.account;
         if (a == null) {
             return fail("Please login again.");
         }
@@ -1118,7 +1089,7 @@ final class Api {
      * empty list.
      */
     private JsonObject getReport(Request r) {
-        Account a = signedIn(r.data);
+        Account a = r.account;
         if (!isAdmin(a)) {
             return fail("Only an administrator can see the report.");
         }
@@ -1133,7 +1104,6 @@ final class Api {
             if (b.created.equals(today)) {
                 JsonObject p = properties.get(b.propertyId);
                 JsonObject o = new JsonObject();
-                o.addProperty("booking_id", String.valueOf(b.id));
                 o.addProperty("property_name", p.get("property_name").getAsString());
                 o.addProperty("property_image", imageUrl(p.get("property_image").getAsString(), r.base));
                 o.addProperty("booking_date_from", b.from.format(APP_DATE));
@@ -1155,8 +1125,6 @@ final class Api {
         if (week > 0) {
             for (int i = 0; i < 7; i++) {
                 JsonObject o = new JsonObject();
-                o.addProperty("day", DayOfWeek.of(i + 1).getDisplayName(TextStyle.SHORT, Locale.ENGLISH));
-                o.addProperty("bookings", perDay[i]);
                 o.addProperty("percentage", percent(perDay[i], week));
                 weekly.add(o);
             }
@@ -1165,8 +1133,6 @@ final class Api {
         if (year > 0) {
             for (int i = 0; i < 12; i++) {
                 JsonObject o = new JsonObject();
-                o.addProperty("month", java.time.Month.of(i + 1).getDisplayName(TextStyle.SHORT, Locale.ENGLISH));
-                o.addProperty("bookings", perMonth[i]);
                 o.addProperty("percentage", percent(perMonth[i], year));
                 monthly.add(o);
             }
@@ -1185,30 +1151,24 @@ final class Api {
     // ------------------------------------------------------------------ FAQs, queries, tickets
 
     private JsonObject getAllFAQ() {
-        JsonArray list = seed.getAsJsonArray("faqs").deepCopy();
+        JsonArray list = seed.getAsJsonArray("faqs");
         return list.size() == 0 ? fail("No FAQ found.") : ok(list.size() + " FAQ(s) found.", list);
     }
 
     private JsonObject getAllQueries() {
-        JsonArray list = seed.getAsJsonArray("queries").deepCopy();
+        JsonArray list = seed.getAsJsonArray("queries");
         return list.size() == 0 ? fail("No query found.") : ok(list.size() + " query(s) found.", list);
     }
 
     private JsonObject createTicket(Request r) {
-        Account a = signedIn(r.data);
+        Account a = r.account;
         if (a == null) {
             return fail("Please login again.");
         }
-        Ticket t = new Ticket();
-        t.id = nextTicketId++;
-        t.userId = a.id;
-        t.title = str(r.data, "ticket_title");
-        t.content = r.data.has("ticket_content") ? str(r.data, "ticket_content") : str(r.data, "user_reply");
-        t.created = LocalDateTime.now();
-        tickets.add(t);
-        JsonObject data = new JsonObject();
-        data.addProperty("ticket_id", t.id);
-        return ok("Your query \"" + t.title + "\" has been sent as ticket #" + t.id + ". We will get back to you soon.", data);
+        int id = nextTicketId++;
+        String title = str(r.data, "ticket_title");
+        return ok("Your query \"" + title + "\" has been sent as ticket #" + id + ". We will get back to you soon.",
+                new JsonObject());
     }
 
     // ------------------------------------------------------------------ payment page data
@@ -1223,7 +1183,7 @@ final class Api {
             d.addProperty("user_id", nz(query.get("user_id")));
             d.addProperty("user_token", nz(query.get("user_token")));
             Account a = signedIn(d);
-            if (a == null || (a.id != b.userId && !isAdmin(a))) return null;
+            if (a == null || !isUserOrAdmin(a, b)) return null;
         }
         return b;
     }
@@ -1250,21 +1210,17 @@ final class Api {
 
     /**
      * The slot ends at to + end; when that is not after the start (no hours given, e.g. one day
-     * with 00:00:00 to 00:00:00) it runs to the end of the to date.
+     * with 00:00:00 to 00:00:00) it runs to the end of the from date.
      */
     static LocalDateTime endAt(LocalDate from, LocalDate to, LocalTime start, LocalTime end) {
-        LocalDateTime s = from.atTime(start);
         LocalDateTime e = to.atTime(end);
-        if (!e.isAfter(s)) {
-            e = (to.isAfter(from) ? to : from).plusDays(1).atStartOfDay();
-        }
-        return e;
+        return e.isAfter(startAt(from, start)) ? e : from.plusDays(1).atStartOfDay();
     }
 
     /** No pending or approved booking of the property overlaps [start, end). */
-    private boolean isFree(int propertyId, LocalDateTime start, LocalDateTime end, Booking ignore) {
+    private boolean isFree(int propertyId, LocalDateTime start, LocalDateTime end) {
         for (Booking b : bookings.values()) {
-            if (b == ignore || b.propertyId != propertyId || !b.holdsSlot()) continue;
+            if (b.propertyId != propertyId || !b.holdsSlot()) continue;
             if (b.startAt().isBefore(end) && start.isBefore(b.endAt())) {
                 return false;
             }

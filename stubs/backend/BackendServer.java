@@ -10,6 +10,7 @@
  */
 package backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
@@ -141,17 +142,11 @@ public final class BackendServer {
             } else if (last.equals("push")) {
                 servePush(exchange);
             } else {
-                JsonObject body = new JsonObject();
-                body.addProperty("code", 404);
-                body.add("result_data", Api.fail("Unknown path " + exchange.getRequestURI().getPath()));
-                send(exchange, 404, "application/json; charset=utf-8", body.toString().getBytes(StandardCharsets.UTF_8));
+                sendEnvelope(exchange, 404, Api.fail("Unknown path " + exchange.getRequestURI().getPath()));
             }
         } catch (RuntimeException e) {
             e.printStackTrace();
-            JsonObject body = new JsonObject();
-            body.addProperty("code", 500);
-            body.add("result_data", Api.fail("Server error: " + e));
-            send(exchange, 500, "application/json; charset=utf-8", body.toString().getBytes(StandardCharsets.UTF_8));
+            sendEnvelope(exchange, 500, Api.fail("Server error: " + e));
         } finally {
             exchange.close();
         }
@@ -176,15 +171,7 @@ public final class BackendServer {
             result = call(path, data, exchange, parts);
         } else {
             String text = new String(body, StandardCharsets.UTF_8).trim();
-            JsonObject parsed = null;
-            if (!text.isEmpty()) {
-                try {
-                    JsonElement e = new JsonParser().parse(text);
-                    parsed = e.isJsonObject() ? e.getAsJsonObject() : null;
-                } catch (JsonParseException e) {
-                    parsed = null;
-                }
-            }
+            JsonObject parsed = parseObject(text);
             if (!text.isEmpty() && parsed == null) {
                 result = Api.fail("The request body is not a JSON object.");
             } else {
@@ -194,10 +181,7 @@ public final class BackendServer {
                 result = call(path, data, exchange, parts);
             }
         }
-        JsonObject envelope = new JsonObject();
-        envelope.addProperty("code", 200);
-        envelope.add("result_data", result);
-        send(exchange, 200, "application/json; charset=utf-8", envelope.toString().getBytes(StandardCharsets.UTF_8));
+        sendEnvelope(exchange, 200, result);
     }
 
     private JsonObject call(String path, JsonObject data, HttpExchange exchange, List<Multipart.Part> parts) {
@@ -321,14 +305,7 @@ public final class BackendServer {
      * ({"multicast_id":..,"success":1,"failure":0,"canonical_ids":0,"results":[{"message_id":..}]}).
      */
     private void servePush(HttpExchange exchange) throws IOException {
-        String text = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
-        JsonObject message;
-        try {
-            JsonElement e = new JsonParser().parse(text);
-            message = e.isJsonObject() ? e.getAsJsonObject() : null;
-        } catch (JsonParseException e) {
-            message = null;
-        }
+        JsonObject message = parseObject(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8));
         if (message == null) {
             send(exchange, 400, "text/plain; charset=utf-8", "JSON_PARSING_ERROR: the body is not a JSON object".getBytes(StandardCharsets.UTF_8));
             return;
@@ -336,7 +313,7 @@ public final class BackendServer {
         String to = Api.str(message, "to");
         JsonObject answer = new JsonObject();
         answer.addProperty("multicast_id", MESSAGE_IDS.incrementAndGet());
-        com.google.gson.JsonArray results = new com.google.gson.JsonArray();
+        JsonArray results = new JsonArray();
         JsonObject result = new JsonObject();
         if (to.isEmpty()) {
             answer.addProperty("success", 0);
@@ -372,6 +349,16 @@ public final class BackendServer {
         return map;
     }
 
+    /** The text as a JSON object, or null when it is not one (empty text included). */
+    private static JsonObject parseObject(String text) {
+        try {
+            JsonElement e = new JsonParser().parse(text);
+            return e.isJsonObject() ? e.getAsJsonObject() : null;
+        } catch (JsonParseException e) {
+            return null;
+        }
+    }
+
     private static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
@@ -380,6 +367,14 @@ public final class BackendServer {
             out.write(buffer, 0, n);
         }
         return out.toByteArray();
+    }
+
+    /** Sends {"code": code, "result_data": result}, with code as the HTTP status too. */
+    private static void sendEnvelope(HttpExchange exchange, int code, JsonObject result) throws IOException {
+        JsonObject envelope = new JsonObject();
+        envelope.addProperty("code", code);
+        envelope.add("result_data", result);
+        send(exchange, code, "application/json; charset=utf-8", envelope.toString().getBytes(StandardCharsets.UTF_8));
     }
 
     private static void send(HttpExchange exchange, int status, String contentType, byte[] body) throws IOException {
