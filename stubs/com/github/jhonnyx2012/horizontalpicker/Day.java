@@ -28,10 +28,4 @@ public class Day {
     boolean isToday() {
         return date.toLocalDate().equals(new DateTime().toLocalDate());
     }
-
-    /** The day as yyyy-MM-dd. */
-    @Override
-    public String toString() {
-        return date.toString("yyyy-MM-dd");
-    }
 }

@@ -1,9 +1,8 @@
 // Stand-in for the horizontal day picker's HorizontalPicker: a View with the month and year of
-// the selected day (and an optional "Today" button) over a horizontal row of days, from `offset`
-// days before today for `days` days. Tapping a day selects it and reports it to the
-// DatePickerListener as a joda DateTime at the start of that day; setDate selects a day without
-// reporting it. While the row is dragged the month shows the first day in view. Configured with
-// chained setters, then init().
+// the selected day over a horizontal row of days, from `offset` days before today for `days`
+// days. Tapping a day selects it and reports it to the DatePickerListener as a joda DateTime at
+// the start of that day; setDate selects a day without reporting it. While the row is dragged
+// the month shows the first day in view. Configured with chained setters, then init().
 package com.github.jhonnyx2012.horizontalpicker;
 
 import android.content.Context;
@@ -28,7 +27,6 @@ import java.util.List;
 public class HorizontalPicker extends LinearLayout implements HorizontalPickerListener {
 
     private final TextView monthView;
-    private final TextView todayButton;
     private final RecyclerView dayRow;
     private final LinearLayoutManager layoutManager;
     private final List<Day> days = new ArrayList<>();
@@ -40,11 +38,9 @@ public class HorizontalPicker extends LinearLayout implements HorizontalPickerLi
     private int dateSelectedColor = Color.DKGRAY;
     private int dateSelectedTextColor = Color.WHITE;
     private int monthAndYearTextColor = Color.DKGRAY;
-    private int todayButtonTextColor = Color.DKGRAY;
     private int todayDateBackgroundColor = Color.LTGRAY;
     private int unselectedDayTextColor = Color.DKGRAY;
     private int dayOfWeekTextColor = Color.GRAY;
-    private boolean showTodayButton = true;
 
     public HorizontalPicker(Context context) {
         this(context, null);
@@ -62,17 +58,6 @@ public class HorizontalPicker extends LinearLayout implements HorizontalPickerLi
         monthView = new TextView(context);
         monthView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         header.addView(monthView, new LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
-        todayButton = new TextView(context);
-        todayButton.setText("Today");
-        todayButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-        todayButton.setOnClickListener(v -> {
-            Day today = dayOf(new DateTime());
-            if (today != null) {
-                onDateSelected(today);
-                scrollTo(days.indexOf(today));
-            }
-        });
-        header.addView(todayButton, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         addView(header, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         dayRow = new RecyclerView(context);
@@ -128,8 +113,8 @@ public class HorizontalPicker extends LinearLayout implements HorizontalPickerLi
         return this;
     }
 
+    /** This stand-in has no "Today" button; the colour is not used. */
     public HorizontalPicker setTodayButtonTextColor(int color) {
-        this.todayButtonTextColor = color;
         return this;
     }
 
@@ -148,8 +133,8 @@ public class HorizontalPicker extends LinearLayout implements HorizontalPickerLi
         return this;
     }
 
+    /** This stand-in has no "Today" button, as if {@code show} were always false. */
     public HorizontalPicker showTodayButton(boolean show) {
-        this.showTodayButton = show;
         return this;
     }
 
@@ -161,8 +146,6 @@ public class HorizontalPicker extends LinearLayout implements HorizontalPickerLi
             days.add(new Day(first.plusDays(i)));
         }
         monthView.setTextColor(monthAndYearTextColor);
-        todayButton.setTextColor(todayButtonTextColor);
-        todayButton.setVisibility(showTodayButton ? VISIBLE : GONE);
         dayRow.setAdapter(new DayAdapter());
         Day today = dayOf(new DateTime());
         if (today != null) {

@@ -34,12 +34,9 @@ public class DataSnapshot {
     /** One snapshot per child, in the order of the query (key order when there is none). */
     public Iterable<DataSnapshot> getChildren() {
         List<DataSnapshot> children = new ArrayList<>();
-        if (value instanceof Map) {
-            @SuppressWarnings("unchecked")
-            Map<String, Object> map = (Map<String, Object>) value;
-            for (String childKey : Values.orderedKeys(map, orderBy)) {
-                children.add(new DataSnapshot(map.get(childKey), null));
-            }
+        Map<String, Object> map = Values.children(value);
+        for (String childKey : Values.orderedKeys(map, orderBy)) {
+            children.add(new DataSnapshot(map.get(childKey), null));
         }
         return children;
     }

@@ -9,9 +9,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashMap;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -92,10 +91,7 @@ final class MemoryTree {
 
     private static Object valueAt(List<String> path) {
         Object node = root;
-        for (String key : path) {
-            if (!(node instanceof Map)) return null;
-            node = ((Map<?, ?>) node).get(key);
-        }
+        for (String key : path) node = Values.childOf(node, key);
         return Values.copy(node);
     }
 
@@ -115,17 +111,17 @@ final class MemoryTree {
             return;
         }
         ChildEventListener listener = registration.childListener;
-        Map<String, Object> oldChildren = children(first ? null : before);
-        Map<String, Object> newChildren = children(now);
+        Map<String, Object> oldChildren = Values.children(before);
+        Map<String, Object> newChildren = Values.children(now);
         Map<String, String> oldPrevious = previousKeys(oldChildren, registration.orderBy);
         Map<String, String> newPrevious = previousKeys(newChildren, registration.orderBy);
-        for (String key : Values.orderedKeys(oldChildren, registration.orderBy)) {
+        for (String key : oldPrevious.keySet()) {
             if (!newChildren.containsKey(key)) {
                 DataSnapshot snapshot = new DataSnapshot(oldChildren.get(key), null);
                 post(registration, () -> listener.onChildRemoved(snapshot));
             }
         }
-        for (String key : Values.orderedKeys(newChildren, registration.orderBy)) {
+        for (String key : newPrevious.keySet()) {
             DataSnapshot snapshot = new DataSnapshot(newChildren.get(key), null);
             String previous = newPrevious.get(key);
             if (!oldChildren.containsKey(key)) {
@@ -139,13 +135,9 @@ final class MemoryTree {
         }
     }
 
-    @SuppressWarnings("unchecked")
-    private static Map<String, Object> children(Object node) {
-        return node instanceof Map ? (Map<String, Object>) node : Collections.<String, Object>emptyMap();
-    }
-
+    /** Each child's key mapped to the key before it, in the order of {@code orderBy}. */
     private static Map<String, String> previousKeys(Map<String, Object> children, String orderBy) {
-        Map<String, String> previous = new HashMap<>();
+        Map<String, String> previous = new LinkedHashMap<>();
         String last = null;
         for (String key : Values.orderedKeys(children, orderBy)) {
             previous.put(key, last);

@@ -14,6 +14,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
@@ -145,22 +146,28 @@ final class Values {
         }
     }
 
-    /** The keys of {@code node}, by key, or by the value of each child's child {@code orderBy}. */
+    /**
+     * The keys of {@code node}, by key, or by the value of each child's child {@code orderBy}
+     * (ties by key). Every node is a {@link #newNode()}, so its keys already come in key order
+     * and the stable sort keeps that order among ties.
+     */
     static List<String> orderedKeys(Map<String, Object> node, String orderBy) {
         List<String> keys = new ArrayList<>(node.keySet());
         if (orderBy != null) {
-            keys.sort((a, b) -> {
-                int byValue = compareValues(childOf(node.get(a), orderBy), childOf(node.get(b), orderBy));
-                return byValue != 0 ? byValue : KEY_ORDER.compare(a, b);
-            });
-        } else {
-            keys.sort(KEY_ORDER);
+            keys.sort((a, b) -> compareValues(childOf(node.get(a), orderBy), childOf(node.get(b), orderBy)));
         }
         return keys;
     }
 
-    private static Object childOf(Object node, String key) {
-        return node instanceof Map ? ((Map<?, ?>) node).get(key) : null;
+    /** The child {@code key} of {@code node}, or null when there is none. */
+    static Object childOf(Object node, String key) {
+        return children(node).get(key);
+    }
+
+    /** The children of {@code node}; empty when it has none. */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> children(Object node) {
+        return node instanceof Map ? (Map<String, Object>) node : Collections.<String, Object>emptyMap();
     }
 
     /** Missing first, then false, true, numbers, strings, and nodes with children last. */

@@ -2,7 +2,6 @@
 // map and, when it had one, its notification part (title and body).
 package com.google.firebase.messaging;
 
-import java.util.HashMap;
 import java.util.Map;
 
 public class RemoteMessage {
@@ -15,9 +14,9 @@ public class RemoteMessage {
      * A push from {@code from} with {@code data}; it has a notification part when title or body
      * is not null.
      */
-    public RemoteMessage(String from, Map<String, String> data, String title, String body) {
+    RemoteMessage(String from, Map<String, String> data, String title, String body) {
         this.from = from;
-        this.data = data == null ? new HashMap<>() : new HashMap<>(data);
+        this.data = data;
         this.notification = (title == null && body == null) ? null : new Notification(title, body);
     }
 

@@ -1,8 +1,7 @@
 // Stand-in for MPAndroidChart's (old API) BarChart: a View that draws the bars of the BarData it
 // is given, scaled on the left (and right) y axis, each bar under its x label with its value
 // above it, the data set's legend below, and the description at the bottom right. animateY grows
-// the bars from zero over the given time. It has no gestures: with touch disabled it leaves
-// touches to its parent.
+// the bars from zero over the given time. It has no gestures.
 package com.github.mikephil.charting.charts;
 
 import android.animation.ValueAnimator;
@@ -11,7 +10,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.github.mikephil.charting.components.XAxis;
@@ -33,9 +31,6 @@ public class BarChart extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private BarData data;
     private String description = "";
-    private boolean touchEnabled = true;
-    /** This stand-in has no zoom; the setting is only kept. */
-    private boolean doubleTapToZoomEnabled = true;
     private float phaseY = 1f;
 
     public BarChart(Context context) {
@@ -74,23 +69,18 @@ public class BarChart extends View {
         animator.start();
     }
 
+    /** No gestures in this stand-in, so there is nothing to switch. */
     public void setTouchEnabled(boolean touchEnabled) {
-        this.touchEnabled = touchEnabled;
     }
 
+    /** No zoom in this stand-in. */
     public void setDoubleTapToZoomEnabled(boolean doubleTapToZoomEnabled) {
-        this.doubleTapToZoomEnabled = doubleTapToZoomEnabled;
     }
 
     /** Drawn at the bottom right; empty draws nothing. */
     public void setDescription(String description) {
         this.description = description == null ? "" : description;
         invalidate();
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent event) {
-        return touchEnabled && super.onTouchEvent(event);
     }
 
     private float dp(float value) {
@@ -147,14 +137,15 @@ public class BarChart extends View {
         if (max <= min) max = min + 1f;
 
         float[] ticks = ticks(axisLeft, min, max);
+        float[] rightTicks = ticks(axisRight, min, max);
         if (axisLeft.isEnabled()) left += labelWidth(axisLeft, ticks) + dp(6);
-        if (axisRight.isEnabled()) right -= labelWidth(axisRight, ticks(axisRight, min, max)) + dp(6);
+        if (axisRight.isEnabled()) right -= labelWidth(axisRight, rightTicks) + dp(6);
 
         float height = bottom - top;
         float range = max - min;
 
         drawYAxis(canvas, axisLeft, ticks, left, right, top, bottom, min, range, true);
-        drawYAxis(canvas, axisRight, ticks(axisRight, min, max), left, right, top, bottom, min, range, false);
+        drawYAxis(canvas, axisRight, rightTicks, left, right, top, bottom, min, range, false);
 
         // Bars with their values.
         float slotWidth = (right - left) / slots;
@@ -176,7 +167,7 @@ public class BarChart extends View {
             canvas.drawText(FORMAT.format(entry.getVal() * phaseY), (barLeft + barRight) / 2f, Math.min(valueY, baseY) - dp(3), paint);
         }
 
-        drawXAxis(canvas, xVals, slotWidth, left, right, top, bottom, labelHeight, angle);
+        drawXAxis(canvas, xVals, slotWidth, left, right, top, bottom, labelHeight, angle, xAtBottom);
 
         // Legend: the data set's colour and label; description at the right.
         paint.setTextSize(dp(10));
@@ -241,9 +232,8 @@ public class BarChart extends View {
     }
 
     private void drawXAxis(Canvas canvas, List<String> xVals, float slotWidth, float left, float right,
-                           float top, float bottom, float labelHeight, double angle) {
+                           float top, float bottom, float labelHeight, double angle, boolean atBottom) {
         if (!xAxis.isEnabled()) return;
-        boolean atBottom = xAxis.getPosition() == XAxis.XAxisPosition.BOTTOM;
         float axisY = atBottom ? bottom : top;
         paint.setStrokeWidth(dp(1));
         if (xAxis.isDrawAxisLineEnabled()) {
@@ -251,7 +241,6 @@ public class BarChart extends View {
             canvas.drawLine(left, axisY, right, axisY, paint);
         }
         paint.setTextSize(dp(xAxis.getTextSize()));
-        float rotation = xAxis.getLabelRotationAngle();
         for (int i = 0; i < xVals.size(); i += xAxis.getLabelsToSkip() + 1) {
             float centre = left + (i + 0.5f) * slotWidth;
             if (xAxis.isDrawGridLinesEnabled()) {
@@ -260,15 +249,15 @@ public class BarChart extends View {
             }
             paint.setColor(xAxis.getTextColor());
             canvas.save();
-            if (rotation == 0) {
+            if (angle == 0) {
                 paint.setTextAlign(Paint.Align.CENTER);
                 canvas.translate(centre, atBottom ? axisY + dp(3) + labelHeight : axisY - dp(3));
             } else {
                 // The label's end (bottom axis, upward slant) or start touches the axis under its bar.
-                boolean endAtAxis = (rotation < 0) == atBottom;
+                boolean endAtAxis = (angle < 0) == atBottom;
                 paint.setTextAlign(endAtAxis ? Paint.Align.RIGHT : Paint.Align.LEFT);
                 canvas.translate(centre, atBottom ? axisY + dp(3) + labelHeight * (float) Math.abs(Math.cos(angle)) : axisY - dp(3));
-                canvas.rotate(rotation);
+                canvas.rotate((float) Math.toDegrees(angle));
             }
             canvas.drawText(xVals.get(i), 0, 0, paint);
             canvas.restore();

@@ -1,7 +1,6 @@
 // Stand-in for MPAndroidChart's (old API) BarData: the x labels and the data set a BarChart draws.
 package com.github.mikephil.charting.data;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class BarData {
@@ -10,7 +9,7 @@ public class BarData {
     private final BarDataSet dataSet;
 
     public BarData(List<String> xVals, BarDataSet dataSet) {
-        this.xVals = xVals == null ? new ArrayList<>() : xVals;
+        this.xVals = xVals;
         this.dataSet = dataSet;
     }
 

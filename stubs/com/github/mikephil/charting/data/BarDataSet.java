@@ -15,7 +15,7 @@ public class BarDataSet {
     private List<Integer> colors = Collections.singletonList(Color.rgb(140, 234, 255));
 
     public BarDataSet(List<BarEntry> entries, String label) {
-        this.entries = entries == null ? new ArrayList<>() : entries;
+        this.entries = entries;
         this.label = label;
     }
 
