@@ -17,12 +17,9 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.DialogFragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.evmemex.traincol.activity.AuthActivity;
 import com.evmemex.traincol.activity.ChatActivity;
@@ -44,14 +41,10 @@ import com.evmemex.traincol.model.Base.BaseRequestModel;
 import com.evmemex.traincol.model.Profile.GetProfileRequestData;
 import com.evmemex.traincol.model.Profile.LogoutResponse;
 import com.evmemex.traincol.model.User;
-import com.evmemex.traincol.network.IResponseCallback;
-import com.evmemex.traincol.network.NetworkCall;
 import com.evmemex.traincol.utils.SharedPrefsUtil;
 import com.google.firebase.iid.FirebaseInstanceId;
 
-
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
@@ -117,12 +110,11 @@ public class AccountJobsTest extends AppTestBase {
         ForgotPasswordActivity forgot = next(login);
         type(forgot, R.id.edtEmail, email);
         forgot.findViewById(R.id.btnReset).performClick();
-        waitUntil(() -> dialog(forgot) != null);
 
-        AlertDialog dialog = dialog(forgot);
+        AlertDialog dialog = messageDialog(forgot);
         assertEquals("A link to reset your password has been sent to " + email + ".", message(dialog));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(forgot.isFinishing());
     }
 
@@ -171,9 +163,9 @@ public class AccountJobsTest extends AppTestBase {
         User user = SharedPrefsUtil.getUser();
         menuButton(home).performClick();
         settle(home);
-        row(home, "Logout").performClick();
+        drawerRow(home, "Logout").performClick();
         settle(home);
-        AlertDialog dialog = dialog(home);
+        AlertDialog dialog = messageDialog(home);
         assertEquals(home.getString(R.string.are_you_sure_you_want_to_logout), message(dialog));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
@@ -182,23 +174,11 @@ public class AccountJobsTest extends AppTestBase {
         assertFalse(SharedPrefsUtil.isLoggedIn());
         assertEquals("", SharedPrefsUtil.getFCMToken());
         // The old session token is dead on the server.
-        int[] status = {-1};
         GetProfileRequestData data = new GetProfileRequestData();
         data.setUserId(user.getUserId());
         data.setUserToken(user.getUserToken());
-        NetworkCall.getInstance(RuntimeEnvironment.getApplication()).postLogout(new BaseRequestModel<>(data),
-                new IResponseCallback<BaseModel<BaseDataModel<LogoutResponse>>>() {
-                    @Override
-                    public void onSuccess(BaseModel<BaseDataModel<LogoutResponse>> model) {
-                        status[0] = model.getResultData().getStatus();
-                    }
-
-                    @Override
-                    public void onError(String message, int responseCode) {
-                    }
-                });
-        waitUntil(() -> status[0] != -1);
-        assertEquals(0, status[0]);
+        BaseModel<BaseDataModel<LogoutResponse>> answer = call(cb -> net().postLogout(new BaseRequestModel<>(data), cb));
+        assertEquals(0, (int) answer.getResultData().getStatus());
     }
 
     // ------------------------------------------------------------------ helpers
@@ -211,10 +191,6 @@ public class AccountJobsTest extends AppTestBase {
         return next(auth);
     }
 
-    static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
     /**
      * Runs the main looper for a second, drawing the screen as it goes: the drawer slides only as
      * it is drawn, which Robolectric does not do by itself.
@@ -222,26 +198,9 @@ public class AccountJobsTest extends AppTestBase {
     static void settle(Activity activity) {
         Canvas canvas = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
         for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            frames();
             activity.getWindow().getDecorView().draw(canvas);
         }
-    }
-
-    /** The app's message dialog (BaseActivity.openDialog), once it is showing. */
-    static AlertDialog dialog(AppCompatActivity activity) {
-        DialogFragment fragment = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("show_dialog");
-        return fragment == null ? null : (AlertDialog) fragment.getDialog();
-    }
-
-    static String message(AlertDialog dialog) {
-        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
-    }
-
-    static void pickFromBottomSheet(AppCompatActivity activity, String text) {
-        shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment sheet = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("GenericBottomSheetDialog");
-        rowWithText(sheet.getDialog().findViewById(R.id.rvBottomSheet), text).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The toolbar's navigation (menu) button. */
@@ -255,23 +214,8 @@ public class AccountJobsTest extends AppTestBase {
         throw new AssertionError("no menu button");
     }
 
-    /** The drawer row with this label. */
-    static View row(HomeActivity home, String label) {
-        return rowWithText(home.findViewById(R.id.rvNavigation), label);
-    }
-
-    private static View rowWithText(RecyclerView list, String label) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View child = list.getChildAt(i);
-            if (texts(child).contains(label)) {
-                return child;
-            }
-        }
-        throw new AssertionError("no row " + label + " in " + texts(list));
-    }
-
     static void assertRowOpens(HomeActivity home, String label, Class<? extends Activity> screen) {
-        row(home, label).performClick();
+        drawerRow(home, label).performClick();
         assertEquals(screen.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -1,22 +1,14 @@
 package com.evmemex.traincol;
 
 import static com.evmemex.traincol.AccountJobsTest.assertRowOpens;
-import static com.evmemex.traincol.AccountJobsTest.dialog;
-import static com.evmemex.traincol.AccountJobsTest.message;
-import static com.evmemex.traincol.AccountJobsTest.pickFromBottomSheet;
-import static com.evmemex.traincol.AccountJobsTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.text.InputType;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.evmemex.traincol.activity.HomeActivity;
 import com.evmemex.traincol.activity.LoginActivity;
@@ -29,8 +21,6 @@ import com.evmemex.traincol.utils.SharedPrefsUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-
-import java.time.Duration;
 
 /** The rules that sign-in, sign-up and the drawer rest on. */
 public class AccountRulesTest extends AppTestBase {
@@ -87,8 +77,7 @@ public class AccountRulesTest extends AppTestBase {
 
         type(login, R.id.edtPassword, "wrong-password");
         login.findViewById(R.id.btnLogin).performClick();
-        waitUntil(() -> dialog(login) != null);
-        assertEquals("The password is incorrect.", message(dialog(login)));
+        assertEquals("The password is incorrect.", message(messageDialog(login)));
         assertFalse(SharedPrefsUtil.isLoggedIn());
         assertNull(shadowOf(login).getNextStartedActivity());
     }
@@ -115,11 +104,12 @@ public class AccountRulesTest extends AppTestBase {
 
     // ------------------------------------------------------------------ helpers
 
-    /** A click on the screen's button shows this message and starts nothing. */
+    /** A click on the screen's button shows this message and starts nothing; then the message goes. */
     private static void assertRefused(Activity screen, int message) {
         screen.findViewById(screen instanceof LoginActivity ? R.id.btnLogin : R.id.btnRegistration).performClick();
         assertEquals(screen.getString(message), snack(screen));
         assertNull(shadowOf(screen).getNextStartedActivity());
+        snackBarsGone(screen.getWindow().getDecorView());
     }
 
     private static void assertToggles(Activity screen, int box, int field) {
@@ -128,29 +118,9 @@ public class AccountRulesTest extends AppTestBase {
         screen.findViewById(box).performClick();
         assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, password.getInputType());
         assertEquals(3, password.getSelectionStart());
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         screen.findViewById(box).performClick();
         assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, password.getInputType());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The text of the snack bar showing now (a new one replaces the last), or null. */
-    static String snack(Activity activity) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        return snackIn(activity.getWindow().getDecorView());
-    }
-
-    private static String snackIn(View view) {
-        if (view.getId() == com.google.android.material.R.id.snackbar_text) {
-            return ((TextView) view).getText().toString();
-        }
-        String found = null;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                String text = snackIn(((ViewGroup) view).getChildAt(i));
-                found = text != null ? text : found;
-            }
-        }
-        return found;
+        idle();
     }
 }

@@ -4,15 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -32,33 +29,24 @@ import com.evmemex.traincol.model.Base.BaseRequestModel;
 import com.evmemex.traincol.model.Booking.AddBookingRequestData;
 import com.evmemex.traincol.model.Booking.AllBookingHistoryRequestData;
 import com.evmemex.traincol.model.Booking.AllBookingHistoryResponseData;
-import com.evmemex.traincol.model.Booking.BookingApproveDenyRequestData;
-import com.evmemex.traincol.model.Login.LoginRequestData;
 import com.evmemex.traincol.model.Login.LoginResponseData;
 import com.evmemex.traincol.model.Notification.NotificationResponseData;
 import com.evmemex.traincol.model.Profile.GetProfileRequestData;
-import com.evmemex.traincol.network.IResponseCallback;
-import com.evmemex.traincol.network.NetworkCall;
 import com.github.mikephil.charting.data.BarDataSet;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.time.LocalDate;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ThreadLocalRandom;
-import java.util.function.Consumer;
 
 /** Jobs 21-25: the administrator's requests, request detail, booked spaces, categories, report. */
 public class AdminJobsTest extends AppTestBase {
 
-    private static final DateTimeFormatter SHOWN = DateTimeFormatter.ofPattern("dd MMM yyyy", Locale.ENGLISH);
     /** Far-off days, a new one per booking, so that this class's rows are told apart from others'. */
     private static LocalDate nextDay = LocalDate.now().plusYears(5).plusDays(ThreadLocalRandom.current().nextInt(3000));
 
@@ -131,9 +119,9 @@ public class AdminJobsTest extends AppTestBase {
     public void bookedSpacesListsApprovedBookingsAndCancelsAfterConfirmation() {
         LoginResponseData omar = subscriber("Omar");
         Booked booked = book(omar, 202, false);
-        decide(booked.id, 1);
+        decide(booked.id, 1, "");
         HomeActivity home = signInAsAdmin();
-        BookedSpaceActivity spaces = drawerRow(home, 2);
+        BookedSpaceActivity spaces = fromDrawer(home, R.string.booked_spaces);
         RecyclerView list = spaces.findViewById(R.id.recyclerview);
         View row = rowOf(list, booked.row);
         assertEquals(View.GONE, row.findViewById(R.id.btnApprove).getVisibility());
@@ -151,7 +139,7 @@ public class AdminJobsTest extends AppTestBase {
 
     @Test
     public void listYourPropertyShowsTheCategoriesWithTheirPictures() {
-        ListYourPropertyActivity categories = drawerRow(signInAsAdmin(), 1);
+        ListYourPropertyActivity categories = fromDrawer(signInAsAdmin(), R.string.list_your_property);
         RecyclerView list = categories.findViewById(R.id.recyclerview);
         waitUntil(() -> list.getChildCount() == 3);
         assertEquals(List.of("Meeting Room", "Banquet Hall", "Holiday Home"), texts(list));
@@ -164,7 +152,7 @@ public class AdminJobsTest extends AppTestBase {
     @Test
     public void reportShowsTodaysBookingsAndTheChartsByTheRadioButtons() throws Exception {
         Booked booked = book(subscriber("Rosa"), 102, false);
-        ReportActivity report = drawerRow(signInAsAdmin(), 3);
+        ReportActivity report = fromDrawer(signInAsAdmin(), R.string.report);
         RecyclerView daily = report.findViewById(R.id.rvDaily);
         View chart = report.findViewById(R.id.barchart);
         // Today's rows come oldest first: this class's booking is the last one.
@@ -196,17 +184,6 @@ public class AdminJobsTest extends AppTestBase {
         return login(registerSubscriber(firstName), PASSWORD);
     }
 
-    static LoginResponseData login(String email, String password) {
-        LoginRequestData data = new LoginRequestData();
-        data.setUsername(email);
-        data.setPassword(password);
-        data.setDeviceType("2");
-        data.setDeviceToken("");
-        BaseModel<BaseDataModel<LoginResponseData>> answer =
-                call(cb -> net().postLoginApi(new BaseRequestModel<>(data), cb));
-        return answer.getResultData().getApiData();
-    }
-
     /** Books a property for the next free far-off day, as SelectServicesActivity builds the request. */
     static Booked book(LoginResponseData who, int propertyId, boolean withBreakfast) {
         AddBookingRequestData data = new AddBookingRequestData();
@@ -230,25 +207,12 @@ public class AdminJobsTest extends AppTestBase {
             if (answer.getResultData().getStatus() == 1) {
                 Booked booked = new Booked();
                 booked.id = String.valueOf(((Map<?, ?>) answer.getResultData().getApiData()).get("booking_id"));
-                booked.row = "From " + day.format(SHOWN) + " to " + day.format(SHOWN);
+                booked.row = "From " + day.format(DAY_SHOWN) + " to " + day.format(DAY_SHOWN);
                 return booked;
             }
             // Another test class holds that day: take the next one.
             assertTrue(answer.getResultData().getMessage(), tries < 10 && answer.getResultData().getMessage().contains("already booked"));
         }
-    }
-
-    /** The administrator's decision, sent through NetworkCall as the screens send it. */
-    static void decide(String bookingId, int status) {
-        LoginResponseData admin = login(ADMIN_EMAIL, ADMIN_PASSWORD);
-        BookingApproveDenyRequestData data = new BookingApproveDenyRequestData();
-        data.setUserId(admin.getUserId());
-        data.setUserToken(admin.getUserToken());
-        data.setBookingId(bookingId);
-        data.setBookingStatus(status);
-        data.setBooking_status_message("");
-        BaseModel<BaseDataModel> answer = call(cb -> net().postBookingApproveDeny(new BaseRequestModel<>(data), cb));
-        assertEquals(answer.getResultData().getMessage(), 1, (int) answer.getResultData().getStatus());
     }
 
     /** The booking as its user's history (request_status 3) shows it. */
@@ -298,61 +262,6 @@ public class AdminJobsTest extends AppTestBase {
         return out;
     }
 
-    static NetworkCall net() {
-        return NetworkCall.getInstance(RuntimeEnvironment.getApplication());
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T> T call(Consumer<IResponseCallback<T>> request) {
-        Object[] out = new Object[1];
-        request.accept(new IResponseCallback<T>() {
-            @Override
-            public void onSuccess(T t) {
-                out[0] = t;
-            }
-
-            @Override
-            public void onError(String message, int responseCode) {
-                out[0] = new AssertionError(message + " (" + responseCode + ")");
-            }
-        });
-        waitUntil(() -> out[0] != null);
-        if (out[0] instanceof AssertionError) {
-            throw (AssertionError) out[0];
-        }
-        return (T) out[0];
-    }
-
-    /** Taps the drawer's row at that position and starts the screen it opens. */
-    static <T extends Activity> T drawerRow(HomeActivity home, int position) {
-        RecyclerView drawer = home.findViewById(R.id.rvNavigation);
-        waitUntil(() -> drawer.findViewHolderForAdapterPosition(position) != null);
-        drawer.findViewHolderForAdapterPosition(position).itemView.performClick();
-        return next(home);
-    }
-
-    /** The list's row that shows this text, once it is there. */
-    static View rowOf(RecyclerView list, String shown) {
-        waitUntil(() -> findRow(list, shown) != null);
-        return findRow(list, shown);
-    }
-
-    static View findRow(RecyclerView list, String shown) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(shown)) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
-    }
-
-    static DialogFragment dialog(AppCompatActivity activity, String tag) {
-        waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
-        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
-        waitUntil(() -> dialog.getDialog() != null && dialog.getDialog().isShowing());
-        return dialog;
-    }
-
     /** Types the message in AddressDialog ("approve_deny") and submits it. */
     static void answer(AppCompatActivity activity, String message) {
         DialogFragment dialog = dialog(activity, "AddressDialog");
@@ -362,17 +271,7 @@ public class AdminJobsTest extends AppTestBase {
 
     /** Answers the confirmation dialog with its positive button. */
     static void confirm(AppCompatActivity activity) {
-        ((AlertDialog) dialog(activity, "show_dialog").getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    }
-
-    /** A tap; ButterKnife's listeners take the next one only after the main looper has run. */
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        messageDialog(activity).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     /** The bars ReportActivity gave its chart last. */

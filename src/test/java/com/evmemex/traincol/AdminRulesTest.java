@@ -3,19 +3,13 @@ package com.evmemex.traincol;
 import static com.evmemex.traincol.AdminJobsTest.answer;
 import static com.evmemex.traincol.AdminJobsTest.bars;
 import static com.evmemex.traincol.AdminJobsTest.book;
-import static com.evmemex.traincol.AdminJobsTest.click;
-import static com.evmemex.traincol.AdminJobsTest.decide;
-import static com.evmemex.traincol.AdminJobsTest.findRow;
 import static com.evmemex.traincol.AdminJobsTest.history;
 import static com.evmemex.traincol.AdminJobsTest.pendingCount;
-import static com.evmemex.traincol.AdminJobsTest.rowOf;
 import static com.evmemex.traincol.AdminJobsTest.subscriber;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.RadioButton;
 
@@ -27,7 +21,6 @@ import com.evmemex.traincol.activity.admin.RequestDetailActivity;
 import com.evmemex.traincol.model.Booking.AllBookingHistoryResponseData;
 import com.evmemex.traincol.model.Login.LoginResponseData;
 import com.evmemex.traincol.model.User;
-import com.evmemex.traincol.network.NetworkCall;
 import com.evmemex.traincol.utils.SharedPrefsUtil;
 import com.sun.net.httpserver.HttpServer;
 
@@ -64,7 +57,7 @@ public class AdminRulesTest extends AppTestBase {
         View stale = rowOf(list, taken.row);
         stale.performClick();
         RequestDetailActivity second = next(home);
-        decide(taken.id, 1);
+        decide(taken.id, 1, "");
         click(second.findViewById(R.id.btnDeny));
         answer(second, "Too late");
         settle();
@@ -93,24 +86,24 @@ public class AdminRulesTest extends AppTestBase {
             waitUntil(() -> list.getAdapter().getItemCount() > seen);
         }
         list.scrollToPosition(pending - 1);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         pendingCount(); // one more round trip, after any page that binding the last row asked for
         assertEquals(pending, list.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.txtError).getVisibility());
         for (String id : mine) {
-            decide(id, 2);
+            decide(id, 2, "");
         }
 
         BackendServer empty = BackendServer.start(0);
-        String shared = System.getProperty(NetworkCall.BASE_URL_PROPERTY);
         try {
-            System.setProperty(NetworkCall.BASE_URL_PROPERTY, "http://127.0.0.1:" + empty.getPort() + "/");
-            HomeActivity none = signInAsAdmin();
-            waitUntil(() -> none.findViewById(R.id.txtError).getVisibility() == View.VISIBLE);
-            assertEquals(View.GONE, none.findViewById(R.id.recyclerview).getVisibility());
+            withBaseUrl("http://127.0.0.1:" + empty.getPort() + "/", () -> {
+                HomeActivity none = signInAsAdmin();
+                waitUntil(() -> none.findViewById(R.id.txtError).getVisibility() == View.VISIBLE);
+                assertEquals(View.GONE, none.findViewById(R.id.recyclerview).getVisibility());
+                return none;
+            });
         } finally {
-            System.setProperty(NetworkCall.BASE_URL_PROPERTY, shared);
             empty.stop();
         }
     }
@@ -174,20 +167,19 @@ public class AdminRulesTest extends AppTestBase {
             exchange.close();
         });
         server.start();
-        String shared = System.getProperty(NetworkCall.BASE_URL_PROPERTY);
         try {
-            System.setProperty(NetworkCall.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort() + "/");
-            User admin = new User();
-            admin.setUserId(1);
-            admin.setUserToken("t");
-            admin.setUserType("administrator");
-            SharedPrefsUtil.setUser(admin);
-            ReportActivity report = Robolectric.buildActivity(ReportActivity.class).setup().get();
-            waitUntil(() -> report.findViewById(R.id.txtError).getVisibility() == View.GONE);
-            shadowOf(Looper.getMainLooper()).idle();
-            return report;
+            return withBaseUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/", () -> {
+                User admin = new User();
+                admin.setUserId(1);
+                admin.setUserToken("t");
+                admin.setUserType("administrator");
+                SharedPrefsUtil.setUser(admin);
+                ReportActivity report = Robolectric.buildActivity(ReportActivity.class).setup().get();
+                waitUntil(() -> report.findViewById(R.id.txtError).getVisibility() == View.GONE);
+                idle();
+                return report;
+            });
         } finally {
-            System.setProperty(NetworkCall.BASE_URL_PROPERTY, shared);
             server.stop(0);
         }
     }

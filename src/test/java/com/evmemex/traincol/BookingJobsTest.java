@@ -1,14 +1,12 @@
 package com.evmemex.traincol;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.EditText;
@@ -31,8 +29,6 @@ import com.evmemex.traincol.model.Base.BaseModel;
 import com.evmemex.traincol.model.Base.BaseRequestModel;
 import com.evmemex.traincol.model.Booking.AllBookingHistoryRequestData;
 import com.evmemex.traincol.model.Booking.AllBookingHistoryResponseData;
-import com.evmemex.traincol.network.IResponseCallback;
-import com.evmemex.traincol.network.NetworkCall;
 import com.evmemex.traincol.utils.DateTimeUtil;
 import com.evmemex.traincol.utils.SharedPrefsUtil;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
@@ -41,10 +37,8 @@ import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 import com.wdullaer.materialdatetimepicker.time.Timepoint;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -178,7 +172,7 @@ public class BookingJobsTest extends AppTestBase {
         // the next search asks for its own date
         View root = homeView(home);
         click(root.findViewById(R.id.txtSearchProperty));
-        click(row(dialog(home, "GenericBottomSheetDialog").getView().findViewById(R.id.rvBottomSheet), "Banquet Hall"));
+        pickFromBottomSheet(home, "Banquet Hall");
         click(root.findViewById(R.id.btnSearch));
         shows(home, home.getString(R.string.please_select_date));
         assertNull(shadowOf(home).peekNextStartedActivity());
@@ -214,7 +208,7 @@ public class BookingJobsTest extends AppTestBase {
     static void choose(HomeActivity home, String category, int daysAhead, int from, int to) {
         View root = homeView(home);
         click(root.findViewById(R.id.txtSearchProperty));
-        click(row(dialog(home, "GenericBottomSheetDialog").getView().findViewById(R.id.rvBottomSheet), category));
+        pickFromBottomSheet(home, category);
         click(root.findViewById(R.id.txtDate));
         DatePickerDialog picker = dialog(home, "date_picker");
         Calendar c = day(daysAhead);
@@ -324,22 +318,10 @@ public class BookingJobsTest extends AppTestBase {
         data.setLimit(1000);
         data.setPage(1);
         data.setBooking_date(date);
+        BaseModel<BaseDataAllBookingDetailModel<List<AllBookingHistoryResponseData>>> answer =
+                call(cb -> net().postBookingHistoryApi(new BaseRequestModel<>(data), cb));
         List<AllBookingHistoryResponseData> out = new ArrayList<>();
-        boolean[] done = new boolean[1];
-        NetworkCall.getInstance(RuntimeEnvironment.getApplication()).postBookingHistoryApi(new BaseRequestModel<>(data),
-                new IResponseCallback<BaseModel<BaseDataAllBookingDetailModel<List<AllBookingHistoryResponseData>>>>() {
-                    @Override
-                    public void onSuccess(BaseModel<BaseDataAllBookingDetailModel<List<AllBookingHistoryResponseData>>> model) {
-                        if (model.getResultData().getStatus() == 1) out.addAll(model.getResultData().getApiData());
-                        done[0] = true;
-                    }
-
-                    @Override
-                    public void onError(String message, int responseCode) {
-                        throw new AssertionError(message);
-                    }
-                });
-        waitUntil(() -> done[0]);
+        if (answer.getResultData().getStatus() == 1) out.addAll(answer.getResultData().getApiData());
         return out;
     }
 
@@ -350,64 +332,9 @@ public class BookingJobsTest extends AppTestBase {
         idle();
     }
 
-    /** Asserts that a message (a Snackbar's, after the one before it has gone) comes to show. */
-    static void shows(Activity activity, String text) {
-        shows(activity.getWindow().getDecorView(), text);
-    }
-
-    static void shows(View window, String text) {
-        try {
-            waitUntil(() -> {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-                return texts(window).contains(text);
-            });
-        } catch (AssertionError e) {
-            throw new AssertionError(text + " not in " + texts(window));
-        }
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     static Calendar day(int daysAhead) {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DAY_OF_MONTH, daysAhead);
         return c;
-    }
-
-    /** A click as a user's: ButterKnife's debounce is let go before and after. */
-    static void click(View v) {
-        idle();
-        assertTrue(v.performClick());
-        idle();
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static <T extends DialogFragment> T dialog(FragmentActivity activity, String tag) {
-        idle();
-        @SuppressWarnings("unchecked")
-        T d = (T) activity.getSupportFragmentManager().findFragmentByTag(tag);
-        assertNotNull(tag + " not shown", d);
-        return d;
-    }
-
-    /** The list's row at the position, scrolled into view. */
-    static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        idle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** The list's row that shows the text. */
-    static View row(RecyclerView list, String text) {
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            View row = row(list, i);
-            if (texts(row).contains(text)) return row;
-        }
-        throw new AssertionError("no row " + text);
     }
 }

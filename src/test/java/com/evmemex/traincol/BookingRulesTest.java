@@ -1,9 +1,20 @@
 package com.evmemex.traincol;
 
-import static com.evmemex.traincol.BookingJobsTest.*;
+import static com.evmemex.traincol.BookingJobsTest.address;
+import static com.evmemex.traincol.BookingJobsTest.bill;
+import static com.evmemex.traincol.BookingJobsTest.bookings;
+import static com.evmemex.traincol.BookingJobsTest.choose;
+import static com.evmemex.traincol.BookingJobsTest.day;
+import static com.evmemex.traincol.BookingJobsTest.homeView;
+import static com.evmemex.traincol.BookingJobsTest.list;
+import static com.evmemex.traincol.BookingJobsTest.pickHour;
+import static com.evmemex.traincol.BookingJobsTest.pickStay;
+import static com.evmemex.traincol.BookingJobsTest.property;
+import static com.evmemex.traincol.BookingJobsTest.tick;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,8 +38,6 @@ import com.evmemex.traincol.model.Booking.BookingDetailsRequestData;
 import com.evmemex.traincol.model.Booking.BookingDetailsresponseData;
 import com.evmemex.traincol.model.Booking.ExtraService;
 import com.evmemex.traincol.model.Property.PropertyListRequest;
-import com.evmemex.traincol.network.IResponseCallback;
-import com.evmemex.traincol.network.NetworkCall;
 import com.evmemex.traincol.utils.DateTimeUtil;
 import com.evmemex.traincol.utils.SharedPrefsUtil;
 
@@ -37,7 +46,6 @@ import com.wdullaer.materialdatetimepicker.time.Timepoint;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -60,21 +68,6 @@ public class BookingRulesTest extends AppTestBase {
                 new String[]{day, DateTimeUtil.getYYYYMMDD(day(506).getTimeInMillis())});
     }
 
-    private static void assertFilters(HomeActivity home, String title, String[] time, String[] date) {
-        click(homeView(home).findViewById(R.id.btnSearch));
-        Intent intent = shadowOf(home).getNextStartedActivity();
-        assertEquals(AvailablePropertyActivity.class.getName(), intent.getComponent().getClassName());
-        @SuppressWarnings("unchecked")
-        List<PropertyListRequest.FilterData> filters = (List<PropertyListRequest.FilterData>) intent.getSerializableExtra("list");
-        assertEquals(3, filters.size());
-        assertEquals("title", filters.get(0).getFilterName());
-        assertEquals(title, filters.get(0).getValue());
-        assertEquals("time", filters.get(1).getFilterName());
-        assertArrayEquals(time, (String[]) filters.get(1).getValue());
-        assertEquals("date", filters.get(2).getFilterName());
-        assertArrayEquals(date, (String[]) filters.get(2).getValue());
-    }
-
     @Test
     public void homeSearchStopsAtTheFirstMissingChoice() {
         HomeActivity home = signIn(registerSubscriber("Ned"), PASSWORD);
@@ -82,7 +75,7 @@ public class BookingRulesTest extends AppTestBase {
         click(root.findViewById(R.id.btnSearch));
         shows(home, home.getString(R.string.please_select_property));
         click(root.findViewById(R.id.txtSearchProperty));
-        click(row(dialog(home, "GenericBottomSheetDialog").getView().findViewById(R.id.rvBottomSheet), "Meeting Room"));
+        pickFromBottomSheet(home, "Meeting Room");
         click(root.findViewById(R.id.btnSearch));
         shows(home, home.getString(R.string.please_select_date));
         click(root.findViewById(R.id.txt_start_time));
@@ -177,6 +170,23 @@ public class BookingRulesTest extends AppTestBase {
         assertEquals("$410", last(bill(next(property))));
     }
 
+    // ------------------------------------------------------------------ helpers
+
+    private static void assertFilters(HomeActivity home, String title, String[] time, String[] date) {
+        click(homeView(home).findViewById(R.id.btnSearch));
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(AvailablePropertyActivity.class.getName(), intent.getComponent().getClassName());
+        @SuppressWarnings("unchecked")
+        List<PropertyListRequest.FilterData> filters = (List<PropertyListRequest.FilterData>) intent.getSerializableExtra("list");
+        assertEquals(3, filters.size());
+        assertEquals("title", filters.get(0).getFilterName());
+        assertEquals(title, filters.get(0).getValue());
+        assertEquals("time", filters.get(1).getFilterName());
+        assertArrayEquals(time, (String[]) filters.get(1).getValue());
+        assertEquals("date", filters.get(2).getFilterName());
+        assertArrayEquals(date, (String[]) filters.get(2).getValue());
+    }
+
     private static String last(List<String> list) {
         return list.get(list.size() - 1);
     }
@@ -186,20 +196,9 @@ public class BookingRulesTest extends AppTestBase {
         data.setUser_id(SharedPrefsUtil.getUser().getUserId());
         data.setUser_token(SharedPrefsUtil.getUser().getUserToken());
         data.setBooking_id(Integer.valueOf(bookingId));
-        BookingDetailsresponseData[] out = new BookingDetailsresponseData[1];
-        NetworkCall.getInstance(RuntimeEnvironment.getApplication()).postBookingDetailsApi(new BaseRequestModel<>(data),
-                new IResponseCallback<BaseModel<BaseDataModel<BookingDetailsresponseData>>>() {
-                    @Override
-                    public void onSuccess(BaseModel<BaseDataModel<BookingDetailsresponseData>> model) {
-                        out[0] = model.getResultData().getApiData();
-                    }
-
-                    @Override
-                    public void onError(String message, int responseCode) {
-                        throw new AssertionError(message);
-                    }
-                });
-        waitUntil(() -> out[0] != null);
-        return out[0];
+        BaseModel<BaseDataModel<BookingDetailsresponseData>> answer =
+                call(cb -> net().postBookingDetailsApi(new BaseRequestModel<>(data), cb));
+        assertNotNull(answer.getResultData().getMessage(), answer.getResultData().getApiData());
+        return answer.getResultData().getApiData();
     }
 }

@@ -10,7 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -52,7 +51,8 @@ public class ChatJobsTest extends AppTestBase {
 
     @Test
     public void subscriberAndAdministratorChat() {
-        String adminToken = adminDevice().second;
+        adminDevice();
+        String adminToken = SharedPrefsUtil.getFCMToken();
         String email = registerSubscriber("Sam");
         HomeActivity home = subscriberDevice(email, adminToken);
         String id = String.valueOf(SharedPrefsUtil.getUser().getUserId());
@@ -76,8 +76,7 @@ public class ChatJobsTest extends AppTestBase {
         subChat.pause().stop().destroy();
 
         // the administrator opens it from the user list
-        Pair<HomeActivity, String> admin = adminDevice();
-        UserListActivity users = openFromDrawer(admin.first);
+        UserListActivity users = fromDrawer(adminDevice(), R.string.chat);
         row(users.findViewById(R.id.recyclerview), hello).performClick();
         ActivityController<ChatActivity> adminChat = open(users);
         ChatActivity adminScreen = adminChat.get();
@@ -110,13 +109,13 @@ public class ChatJobsTest extends AppTestBase {
         List<String> both = Arrays.asList("SENDER first", "SENDER second");
         waitUntil(() -> messages(chat.get()).equals(both));
         chat.pause().resume();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(both, messages(chat.get()));
         chat.pause().stop().destroy();
 
         // another subscriber opens the chat and goes back without writing
         openChat(signIn(registerSubscriber("Quinn"), PASSWORD)).pause().stop().destroy();
-        UserListActivity users = openFromDrawer(adminDevice().first);
+        UserListActivity users = fromDrawer(adminDevice(), R.string.chat);
         RecyclerView list = users.findViewById(R.id.recyclerview);
         row(list, "second");
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
@@ -139,7 +138,7 @@ public class ChatJobsTest extends AppTestBase {
         chat.pause().stop().destroy();
         long time = (Long) node("user/new_users/user_" + id).get("timeStamp");
 
-        UserListActivity users = openFromDrawer(adminDevice().first);
+        UserListActivity users = fromDrawer(adminDevice(), R.string.chat);
         RecyclerView list = users.findViewById(R.id.recyclerview);
         View row = row(list, question);
         assertTrue(texts(row).containsAll(Arrays.asList("Una Tester", DateTimeUtil.getFormattedDateTime(time))));
@@ -189,21 +188,10 @@ public class ChatJobsTest extends AppTestBase {
 
     // ------------------------------------------------------------------ helpers
 
-    static final class Pair<A, B> {
-        final A first;
-        final B second;
-
-        Pair(A first, B second) {
-            this.first = first;
-            this.second = second;
-        }
-    }
-
-    /** The administrator signs in on a device of its own; its Home and its push token. */
-    static Pair<HomeActivity, String> adminDevice() {
+    /** The administrator signs in on a device of its own; its Home. */
+    static HomeActivity adminDevice() {
         newDevice();
-        HomeActivity home = signInAsAdmin();
-        return new Pair<>(home, SharedPrefsUtil.getFCMToken());
+        return signInAsAdmin();
     }
 
     /** The subscriber signs in on a device of its own; Home keeps the administrator's push token. */
@@ -228,18 +216,13 @@ public class ChatJobsTest extends AppTestBase {
     static void waitForMark(HomeActivity home, int visibility) {
         waitUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            return drawerRow(home, R.string.chat).findViewById(R.id.ic_notification).getVisibility() == visibility;
+            return drawerRow(home, home.getString(R.string.chat)).findViewById(R.id.ic_notification).getVisibility() == visibility;
         });
     }
 
     static ActivityController<ChatActivity> openChat(HomeActivity home) {
-        drawerRow(home, R.string.chat).performClick();
+        drawerRow(home, home.getString(R.string.chat)).performClick();
         return open(home);
-    }
-
-    static <T extends android.app.Activity> T openFromDrawer(HomeActivity home) {
-        drawerRow(home, R.string.chat).performClick();
-        return next(home);
     }
 
     /** The chat that the given screen started, with its controller, so that it can be left. */
@@ -250,7 +233,7 @@ public class ChatJobsTest extends AppTestBase {
     static void send(ChatActivity chat, String text) {
         // a message's key is the time in ms: let the clock move on
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5));
-        ((EditText) chat.findViewById(R.id.edtMsg)).setText(text);
+        type(chat, R.id.edtMsg, text);
         chat.findViewById(R.id.imgSend).performClick();
     }
 
@@ -281,28 +264,6 @@ public class ChatJobsTest extends AppTestBase {
     static Map<String, Object> only(Map<String, Object> node) {
         assertEquals(1, node.size());
         return (Map<String, Object>) node.values().iterator().next();
-    }
-
-    /** The drawer's row with the given label. */
-    static View drawerRow(HomeActivity home, int label) {
-        RecyclerView rows = home.findViewById(R.id.rvNavigation);
-        String text = home.getString(label);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (texts(rows.getChildAt(i)).contains(text)) return rows.getChildAt(i);
-        }
-        throw new AssertionError("no drawer row " + text);
-    }
-
-    /** The list's row that shows the text, scrolled into view. */
-    static View row(RecyclerView list, String text) {
-        waitUntil(() -> list.getAdapter().getItemCount() > 0);
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
-            if (holder != null && texts(holder.itemView).contains(text)) return holder.itemView;
-        }
-        throw new AssertionError("no row " + text);
     }
 
     /** The Firebase stand-in's node at the path, read as the app reads it. */

@@ -1,18 +1,14 @@
 package com.evmemex.traincol;
 
 import static com.evmemex.traincol.SubscriberJobsTest.book;
-import static com.evmemex.traincol.SubscriberJobsTest.fromDrawer;
-import static com.evmemex.traincol.SubscriberJobsTest.row;
+import static com.evmemex.traincol.SubscriberJobsTest.pastDay;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.view.View;
-import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evmemex.traincol.activity.HomeActivity;
@@ -29,27 +25,16 @@ import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.List;
 
+/**
+ * The rules that jobs 13 to 18 rest on: the history's pages and status texts, and the checks of
+ * the profile and of a query.
+ */
 public class SubscriberRulesTest extends AppTestBase {
-
-    static List<String> shown(Activity activity) {
-        return texts(activity.getWindow().getDecorView());
-    }
-
-    /**
-     * Waits for the message, letting the clock run so that a snack bar before it can leave, then
-     * checks that none of the others shows.
-     */
-    static void showsOnly(Activity activity, String message, String... others) {
-        BookingJobsTest.shows(activity, message);
-        for (String other : others) {
-            assertFalse(other, shown(activity).contains(other));
-        }
-    }
 
     @Test
     public void historyFetchesPagesOfTenAsTheLastRowShowsUntilTotalPage() {
         HomeActivity home = signIn(registerSubscriber("Pages"), PASSWORD);
-        LocalDate day = SubscriberJobsTest.pastDay();
+        LocalDate day = pastDay();
         for (int hour = 0; hour < 11; hour++) {
             book(101, day, hour);
         }
@@ -62,7 +47,7 @@ public class SubscriberRulesTest extends AppTestBase {
         row(list, 10);
         long end = System.currentTimeMillis() + 500;
         while (System.currentTimeMillis() < end) {
-            SubscriberJobsTest.frames();
+            frames();
         }
         assertEquals(View.GONE, history.findViewById(R.id.txtError).getVisibility());
         assertEquals(11, list.getAdapter().getItemCount());
@@ -71,10 +56,10 @@ public class SubscriberRulesTest extends AppTestBase {
     @Test
     public void historyStatusTextsFollowPaymentThenBookingStatus() {
         HomeActivity home = signIn(registerSubscriber("Status"), PASSWORD);
-        LocalDate day = SubscriberJobsTest.pastDay();
-        SubscriberJobsTest.decide(book(201, day, 0), 2, "Closed that day.");
+        LocalDate day = pastDay();
+        decide(book(201, day, 0), 2, "Closed that day.");
         // Approved but not over yet: no review.
-        SubscriberJobsTest.decide(book(301, LocalDate.now().plusDays(400 + day.getDayOfYear()), 0), 1, "");
+        decide(book(301, LocalDate.now().plusDays(400 + day.getDayOfYear()), 0), 1, "");
 
         BookingHistoryActivity history = fromDrawer(home, R.string.booking_history);
         RecyclerView list = history.findViewById(R.id.recyclerview);
@@ -83,12 +68,6 @@ public class SubscriberRulesTest extends AppTestBase {
         // A denial is shown from payment_status 5, before booking_status.
         assertEquals(Arrays.asList("Booking denied by the admin", "BOOKING CANCELLED FROM ADMIN", "Closed that day."),
                 statusOf(row(list, 1)));
-    }
-
-    /** A history row's status texts, and its review button's when it shows. */
-    static List<String> statusOf(View row) {
-        List<String> all = texts(row);
-        return all.subList(2, all.size());
     }
 
     @Test
@@ -104,32 +83,28 @@ public class SubscriberRulesTest extends AppTestBase {
         String email = profile.getString(R.string.please_enter_email);
         String valid = profile.getString(R.string.please_enter_valid_email);
 
-        set(profile, R.id.edtUsername, " ");
-        set(profile, R.id.edtMobileNumber, "");
-        set(profile, R.id.edtEmailAddress, "");
+        type(profile, R.id.edtUsername, " ");
+        type(profile, R.id.edtMobileNumber, "");
+        type(profile, R.id.edtEmailAddress, "");
         profile.findViewById(R.id.btnSubmit).performClick();
-        showsOnly(profile, name, mobile, email, valid);
-        set(profile, R.id.edtUsername, "Rule Tester");
+        shows(profile, name, mobile, email, valid);
+        type(profile, R.id.edtUsername, "Rule Tester");
         profile.findViewById(R.id.btnSubmit).performClick();
-        showsOnly(profile, mobile, email, valid);
-        set(profile, R.id.edtMobileNumber, "5550100");
+        shows(profile, mobile, email, valid);
+        type(profile, R.id.edtMobileNumber, "5550100");
         profile.findViewById(R.id.btnSubmit).performClick();
-        showsOnly(profile, email, valid);
-        set(profile, R.id.edtEmailAddress, "rule@mail");
+        shows(profile, email, valid);
+        type(profile, R.id.edtEmailAddress, "rule@mail");
         profile.findViewById(R.id.btnSubmit).performClick();
-        showsOnly(profile, valid);
+        shows(profile, valid);
         assertFalse(profile.isFinishing());
 
         // Without the permissions, no picker.
         profile.findViewById(R.id.img_profile).performClick();
         assertEquals(1, shadowOf(profile).getNextStartedActivityForResult().requestCode);
         profile.onRequestPermissionsResult(1, new String[3], new int[]{0, -1, 0});
-        showsOnly(profile, profile.getString(R.string.to_upload_profile_pic_you_have_to_allow_storage_permission));
+        shows(profile, profile.getString(R.string.to_upload_profile_pic_you_have_to_allow_storage_permission));
         assertNull(shadowOf(profile).getNextStartedActivityForResult());
-    }
-
-    static void set(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
     }
 
     @Test
@@ -137,19 +112,23 @@ public class SubscriberRulesTest extends AppTestBase {
         AskQueryActivity ask = Robolectric.buildActivity(AskQueryActivity.class).setup().get();
         String query = ask.getString(R.string.please_select_query);
         String text = ask.getString(R.string.please_enter_reply);
-        set(ask, R.id.edtDes, "Where is the room?");
+        type(ask, R.id.edtDes, "Where is the room?");
         ask.findViewById(R.id.btnSend).performClick();
-        showsOnly(ask, query, text);
+        shows(ask, query, text);
 
         ask.findViewById(R.id.txtQuestion).performClick();
-        waitUntil(() -> ask.getSupportFragmentManager().findFragmentByTag("GenericBottomSheetDialog") != null);
-        SubscriberJobsTest.frames();
-        RecyclerView queries = ((DialogFragment) ask.getSupportFragmentManager().findFragmentByTag("GenericBottomSheetDialog"))
-                .getDialog().findViewById(R.id.rvBottomSheet);
-        row(queries, 0).performClick();
-        set(ask, R.id.edtDes, "   ");
+        row(bottomSheet(ask), 0).performClick();
+        type(ask, R.id.edtDes, "   ");
         ask.findViewById(R.id.btnSend).performClick();
-        showsOnly(ask, text);
+        shows(ask, text);
         assertNull(ask.getSupportFragmentManager().findFragmentByTag("show_dialog"));
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /** A history row's status texts, and its review button's when it shows. */
+    static List<String> statusOf(View row) {
+        List<String> all = texts(row);
+        return all.subList(2, all.size());
     }
 }
