@@ -138,6 +138,13 @@ final class Api {
         LocalDate date;
     }
 
+    /** A query that a subscriber sent from Ask a query, kept for the administrator. */
+    static final class Ticket {
+        int id;
+        int userId;
+        String title, content;
+    }
+
     static final class Upload {
         int id;
         String fileName;
@@ -157,6 +164,7 @@ final class Api {
     private final Map<String, Integer> sessions = new LinkedHashMap<>();
     private final Map<Integer, Booking> bookings = new LinkedHashMap<>();
     private final List<Notice> notices = new ArrayList<>();
+    private final List<Ticket> tickets = new ArrayList<>();
     final Map<Integer, Upload> uploads = new LinkedHashMap<>();
     private final SecureRandom random = new SecureRandom();
     private int nextUserId = 1, nextBookingId = 1001, nextTicketId = 1, nextUploadId = 1;
@@ -1165,9 +1173,13 @@ final class Api {
         if (a == null) {
             return fail("Please login again.");
         }
-        int id = nextTicketId++;
-        String title = str(r.data, "ticket_title");
-        return ok("Your query \"" + title + "\" has been sent as ticket #" + id + ". We will get back to you soon.",
+        Ticket t = new Ticket();
+        t.id = nextTicketId++;
+        t.userId = a.id;
+        t.title = str(r.data, "ticket_title");
+        t.content = str(r.data, "ticket_content");
+        tickets.add(t);
+        return ok("Your query \"" + t.title + "\" has been sent as ticket #" + t.id + ". We will get back to you soon.",
                 new JsonObject());
     }
 
