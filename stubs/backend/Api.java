@@ -167,7 +167,7 @@ final class Api {
     private final List<Ticket> tickets = new ArrayList<>();
     final Map<Integer, Upload> uploads = new LinkedHashMap<>();
     private final SecureRandom random = new SecureRandom();
-    private int nextUserId = 1, nextBookingId = 1001, nextTicketId = 1, nextUploadId = 1;
+    private int nextUserId = 1, nextBookingId = 1001, nextUploadId = 1;
     /** The administrator who signed in last with a device token; their token goes in other_data. */
     private Integer lastAdminSignIn;
 
@@ -1106,7 +1106,6 @@ final class Api {
         JsonArray daily = new JsonArray();
         int[] perDay = new int[7];
         int[] perMonth = new int[12];
-        int week = 0, year = 0;
         for (Booking b : bookings.values()) {
             if (b.status == CANCELLED) continue;
             if (b.created.equals(today)) {
@@ -1122,38 +1121,30 @@ final class Api {
             }
             if (!b.created.isBefore(monday) && b.created.isBefore(monday.plusDays(7))) {
                 perDay[b.created.getDayOfWeek().getValue() - 1]++;
-                week++;
             }
             if (b.created.getYear() == today.getYear()) {
                 perMonth[b.created.getMonthValue() - 1]++;
-                year++;
-            }
-        }
-        JsonArray weekly = new JsonArray();
-        if (week > 0) {
-            for (int i = 0; i < 7; i++) {
-                JsonObject o = new JsonObject();
-                o.addProperty("percentage", percent(perDay[i], week));
-                weekly.add(o);
-            }
-        }
-        JsonArray monthly = new JsonArray();
-        if (year > 0) {
-            for (int i = 0; i < 12; i++) {
-                JsonObject o = new JsonObject();
-                o.addProperty("percentage", percent(perMonth[i], year));
-                monthly.add(o);
             }
         }
         JsonObject data = new JsonObject();
         data.add("daily", daily);
-        data.add("weekly", weekly);
-        data.add("monthly", monthly);
+        data.add("weekly", percentages(perDay));
+        data.add("monthly", percentages(perMonth));
         return ok("Report for " + today.format(APP_DATE) + ".", data);
     }
 
-    private static String percent(int part, int whole) {
-        return BigDecimal.valueOf(part * 100.0 / whole).setScale(2, RoundingMode.HALF_UP).toPlainString();
+    /** Each count's share of their sum, in percent; an empty list when the sum is 0. */
+    private static JsonArray percentages(int[] counts) {
+        int whole = Arrays.stream(counts).sum();
+        JsonArray list = new JsonArray();
+        if (whole == 0) return list;
+        for (int count : counts) {
+            JsonObject o = new JsonObject();
+            o.addProperty("percentage", BigDecimal.valueOf(count * 100.0 / whole)
+                    .setScale(2, RoundingMode.HALF_UP).toPlainString());
+            list.add(o);
+        }
+        return list;
     }
 
     // ------------------------------------------------------------------ FAQs, queries, tickets
@@ -1174,7 +1165,7 @@ final class Api {
             return fail("Please login again.");
         }
         Ticket t = new Ticket();
-        t.id = nextTicketId++;
+        t.id = tickets.size() + 1;
         t.userId = a.id;
         t.title = str(r.data, "ticket_title");
         t.content = str(r.data, "ticket_content");
