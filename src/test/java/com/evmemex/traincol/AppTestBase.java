@@ -108,10 +108,27 @@ public abstract class AppTestBase {
 
     /** The screens shown so far stop hearing the Firebase stand-in, as on another device. */
     public static void dropFirebaseListeners() {
+        firebaseListeners().clear();
+    }
+
+    /** How many listeners the screens left on the Firebase stand-in's node at the path. */
+    static long listenersOn(String path) {
+        return firebaseListeners().stream().filter(r -> {
+            try {
+                Field at = r.getClass().getDeclaredField("path");
+                at.setAccessible(true);
+                return path.equals(String.join("/", (List<String>) at.get(r)));
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        }).count();
+    }
+
+    private static List<?> firebaseListeners() {
         try {
             Field registrations = Class.forName("com.google.firebase.database.MemoryTree").getDeclaredField("registrations");
             registrations.setAccessible(true);
-            ((List<?>) registrations.get(null)).clear();
+            return (List<?>) registrations.get(null);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

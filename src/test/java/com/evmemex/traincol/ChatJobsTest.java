@@ -103,6 +103,7 @@ public class ChatJobsTest extends AppTestBase {
     @Test
     public void returningToTheChatShowsEachMessageOnceAndAnUnusedChatLeavesNoUserRow() {
         HomeActivity home = signIn(registerSubscriber("Rex"), PASSWORD);
+        String id = String.valueOf(SharedPrefsUtil.getUser().getUserId());
         ActivityController<ChatActivity> chat = openChat(home);
         send(chat.get(), "first");
         send(chat.get(), "second");
@@ -112,6 +113,8 @@ public class ChatJobsTest extends AppTestBase {
         idle();
         assertEquals(both, messages(chat.get()));
         chat.pause().stop().destroy();
+        // the chat left no listener behind on its node
+        assertEquals(0, listenersOn("user/1-" + id + "/chat"));
 
         // another subscriber opens the chat and goes back without writing
         openChat(signIn(registerSubscriber("Quinn"), PASSWORD)).pause().stop().destroy();

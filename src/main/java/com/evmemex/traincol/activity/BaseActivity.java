@@ -40,6 +40,8 @@ import org.json.JSONObject;
 
 public abstract class BaseActivity extends AppCompatActivity {
 
+    private static RequestQueue requestQueue;
+
     void fragmentChange(Fragment fragment, FragmentState fragmentState) {
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         if (fragmentState == FragmentState.ADD) {
@@ -146,12 +148,13 @@ public abstract class BaseActivity extends AppCompatActivity {
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
                 Map<String, String> headers = new HashMap<>();
-                headers.put("Authorization", "key=" + "YOUR_FCM_SERVER_KEY");
+                headers.put("Authorization", "key=" + System.getProperty("traincol.push_key", ""));
                 headers.put("Content-Type", "application/json");
                 return headers;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null)
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
         jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(
                 60000,
                 0,

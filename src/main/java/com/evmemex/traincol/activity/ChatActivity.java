@@ -89,6 +89,7 @@ public class ChatActivity extends ToolBarActivity implements KeyboardVisibilityE
      */
     private List<FirebaseChatModel> allMmessagesList = new ArrayList<>();
     private boolean isAtBottom = true;
+    private ValueEventListener emptyStateListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -241,8 +242,8 @@ public class ChatActivity extends ToolBarActivity implements KeyboardVisibilityE
     protected void onResume() {
         super.onResume();
 
-        // The child listener attached here is detached in onPause, so messages arrive only while
-        // the screen is resumed.
+        // The listeners attached here are detached in onPause, so messages arrive only while the
+        // screen is resumed.
         loadAllMessages();
     }
 
@@ -250,9 +251,10 @@ public class ChatActivity extends ToolBarActivity implements KeyboardVisibilityE
     protected void onPause() {
         super.onPause();
         AppController.isChatScreen = false;
-        // Removal uses the same eventListener instance and the same node as in loadAllMessages.
+        // Removal uses the same listener instances and the same nodes as in loadAllMessages.
         // Changing either leaves the listener attached.
         FirebaseDbManager.getChatNode(compareUid()).orderByChild("timeStamp").removeEventListener(eventListener);
+        FirebaseDbManager.getChatNode(compareUid()).removeEventListener(emptyStateListener);
     }
 
     private void insertUserNode() {
@@ -340,7 +342,7 @@ public class ChatActivity extends ToolBarActivity implements KeyboardVisibilityE
         showProgressDialog();
         // This listener only toggles the empty-state text. A null snapshot means the node has no
         // messages yet.
-        FirebaseDbManager.getChatNode(compareUid()).addValueEventListener(new ValueEventListener() {
+        emptyStateListener = FirebaseDbManager.getChatNode(compareUid()).addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 if (snapshot.getValue() == null) {

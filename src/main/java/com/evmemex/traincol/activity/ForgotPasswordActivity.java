@@ -97,6 +97,7 @@ public class ForgotPasswordActivity extends AppNavigationActivity {
             public void onError(String error_msg, int error_code) {
                 hideProgressDialog();
                 DebugLog.d(error_msg);
+                showSnackBar(btnReset, error_msg);
 
             }
         });

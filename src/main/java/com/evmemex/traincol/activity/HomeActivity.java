@@ -64,6 +64,7 @@ public class HomeActivity extends ToolBarActivity implements iNavigationItemClic
     @BindView(R.id.drawer_layout)
     DrawerLayout drawerLayout;
     NavDrawerFragment navigationFragment;
+    private ActionBarDrawerToggle toggle;
     private User user;
 
     @Override
@@ -141,7 +142,11 @@ public class HomeActivity extends ToolBarActivity implements iNavigationItemClic
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.replace( R.id.fragment_nav_container, navigationFragment );
         fragmentTransaction.commit();
-        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
+        // A rebuild (see CHAT) replaces the listeners of the one before.
+        if (toggle != null)
+            drawerLayout.removeDrawerListener( toggle );
+        drawerLayout.removeDrawerListener( this );
+        toggle = new ActionBarDrawerToggle(
                 this, drawerLayout, toolBar, R.string.app_name, R.string.app_name ) {
             // This override does not call super, so the toggle gets slide events only to hide the
             // keyboard.

@@ -100,8 +100,8 @@ public class LoginActivity extends AppNavigationActivity {
     }
 
     /**
-     * Fields containing only whitespace count as empty. The request itself still sends the
-     * untrimmed text.
+     * Fields containing only whitespace count as empty. The request sends the email trimmed and the
+     * password as typed.
      */
     private boolean isValidate() {
         if (TextUtils.isEmpty( edtEmail.getText().toString().trim() )) {
@@ -172,7 +172,7 @@ public class LoginActivity extends AppNavigationActivity {
 
     private BaseRequestModel<LoginRequestData> getLogimParam( String token ) {
         LoginRequestData requestData = new LoginRequestData();
-        requestData.setUsername( edtEmail.getText().toString() );
+        requestData.setUsername( edtEmail.getText().toString().trim() );
         requestData.setPassword( edtPassword.getText().toString() );
         requestData.setDeviceType( "2" );
         requestData.setDeviceToken( token );

@@ -151,10 +151,9 @@ public class NotificationActivity extends ToolBarActivity {
 
             @Override
             public void onError(String message, int errorCode) {
-                // Errors only close the dialog and log the message. The screen shows nothing
-                // extra.
                 hideProgressDialog();
                 DebugLog.d(message);
+                showSnackBar(recyclerview, message);
             }
 
         });

@@ -110,7 +110,7 @@ public class RegistrationActivity extends AppNavigationActivity {
 
             showSnackBar(edtConfirmPassword, getString(R.string.please_enter_confirm_password));
             return false;
-        } else if (!edtPassword.getText().toString().trim().equals(edtConfirmPassword.getText().toString().trim())) {
+        } else if (!edtPassword.getText().toString().equals(edtConfirmPassword.getText().toString())) {
 
             showSnackBar(edtPassword, getString(R.string.your_password_and_confirm_password_does_not_match));
             return false;
@@ -194,7 +194,7 @@ public class RegistrationActivity extends AppNavigationActivity {
         SignUpRequestData signUpRequestData = new SignUpRequestData();
         signUpRequestData.setFirstName(edtFirstName.getText().toString().trim());
         signUpRequestData.setLastName(edtLastName.getText().toString().trim());
-        signUpRequestData.setUserEmail(edtEmailAddress.getText().toString());
+        signUpRequestData.setUserEmail(edtEmailAddress.getText().toString().trim());
         signUpRequestData.setUserMobileNumber(edtMobileNumber.getText().toString());
         signUpRequestData.setPassword(edtPassword.getText().toString());
         signUpRequestData.setUserRole(txtUserType.getText().toString());

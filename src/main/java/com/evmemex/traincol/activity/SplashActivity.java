@@ -25,7 +25,7 @@ public class SplashActivity extends AppNavigationActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // The delay starts in onResume and is cancelled in onStop. Returning to the splash
+        // The delay starts in onResume and is cancelled in onPause. Returning to the splash
         // restarts the full delay, and leaving it never navigates in the background.
         startHandler();
     }
@@ -57,8 +57,8 @@ public class SplashActivity extends AppNavigationActivity {
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onPause() {
+        super.onPause();
         if (handler != null) {
             handler.removeCallbacks(runnable);
         }

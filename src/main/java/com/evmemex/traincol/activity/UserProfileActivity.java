@@ -269,6 +269,7 @@ public class UserProfileActivity extends ToolBarActivity {
             public void onError(String message, int code) {
                 UserProfileActivity.this.hideProgressDialog();
                 DebugLog.d(message);
+                showSnackBar(txtTitleToolbar, message);
             }
         });
     }
