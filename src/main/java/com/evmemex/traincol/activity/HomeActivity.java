@@ -309,6 +309,7 @@ public class HomeActivity extends ToolBarActivity implements iNavigationItemClic
                 // Every callback path hides the progress dialog that openLogoutDialog showed.
                 hideProgressDialog();
                 DebugLog.d( errorMessage );
+                showSnackBar( txtTitleToolbar, errorMessage );
             }
         } );
     }
