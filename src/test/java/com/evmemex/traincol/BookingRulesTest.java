@@ -5,12 +5,15 @@ import static com.evmemex.traincol.BookingJobsTest.bill;
 import static com.evmemex.traincol.BookingJobsTest.bookings;
 import static com.evmemex.traincol.BookingJobsTest.choose;
 import static com.evmemex.traincol.BookingJobsTest.day;
+import static com.evmemex.traincol.BookingJobsTest.filter;
 import static com.evmemex.traincol.BookingJobsTest.homeView;
 import static com.evmemex.traincol.BookingJobsTest.list;
 import static com.evmemex.traincol.BookingJobsTest.pickHour;
 import static com.evmemex.traincol.BookingJobsTest.pickStay;
 import static com.evmemex.traincol.BookingJobsTest.property;
 import static com.evmemex.traincol.BookingJobsTest.tick;
+import static com.evmemex.traincol.SubscriberJobsTest.book;
+import static com.evmemex.traincol.SubscriberJobsTest.pastDay;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -22,9 +25,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RatingBar;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.evmemex.traincol.activity.HomeActivity;
 import com.evmemex.traincol.activity.user.AvailablePropertyActivity;
@@ -41,15 +46,22 @@ import com.evmemex.traincol.model.Property.PropertyListRequest;
 import com.evmemex.traincol.utils.DateTimeUtil;
 import com.evmemex.traincol.utils.SharedPrefsUtil;
 
+import com.sun.net.httpserver.HttpServer;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 import com.wdullaer.materialdatetimepicker.time.Timepoint;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /** The rules jobs 8 to 12 rest on. Days 505 and on are this class's own. */
 public class BookingRulesTest extends AppTestBase {
@@ -97,6 +109,66 @@ public class BookingRulesTest extends AppTestBase {
         click(root.findViewById(R.id.txt_end_time));
         TimePickerDialog end = dialog(home, "time_picker");
         assertTrue(end.isOutOfRange(new Timepoint(9)) && !end.isOutOfRange(new Timepoint(20)) && end.isOutOfRange(new Timepoint(21)));
+    }
+
+    @Test
+    public void resultsRatingRowsKeepTheirRatingsAndEachFilterGoesOnce() throws Exception {
+        List<String> asked = new CopyOnWriteArrayList<>();
+        HttpServer server = serve(body -> {
+            asked.add(body);
+            return "{\"code\":200,\"result_data\":{\"status\":0,\"message\":\"No property found\"}}";
+        });
+        try {
+            withBaseUrl(url(server), () -> {
+                PropertyListRequest.FilterData title = new PropertyListRequest.FilterData();
+                title.setFilterName("title");
+                title.setValue("Banquet Hall");
+                Intent intent = new Intent(RuntimeEnvironment.getApplication(), AvailablePropertyActivity.class)
+                        .putExtra("list", new ArrayList<>(Collections.singletonList(title))).putExtra("categoryID", "2");
+                // Held sideways, fewer rating rows fit, so scrolling binds them again.
+                RuntimeEnvironment.setQualifiers("+land");
+                AvailablePropertyActivity results = Robolectric.buildActivity(AvailablePropertyActivity.class, intent).setup().get();
+                for (int i = 0; i < 2; i++) { // 5 stars, then 4.5
+                    click(results.findViewById(R.id.llRate));
+                    RecyclerView rates = dialog(results, "AvailabilityDateDialog").getView().findViewById(R.id.recyclerview);
+                    for (int r = 9; r >= 0; r--) {
+                        assertEquals(5 - r * 0.5f, ((RatingBar) row(rates, r).findViewById(R.id.ratingbar)).getRating(), 0);
+                    }
+                    click(row(rates, i));
+                }
+                click(results.findViewById(R.id.llRange));
+                filter(results, "$150");
+                waitUntil(() -> asked.size() == 4);
+                return results;
+            });
+        } finally {
+            server.stop(0);
+        }
+        String last = asked.get(3);
+        List<String> names = new ArrayList<>();
+        for (Matcher m = Pattern.compile("\"filter_name\":\"(\\w+)\"").matcher(last); m.find(); ) {
+            names.add(m.group(1));
+        }
+        assertEquals(last, Arrays.asList("title", "price", "rating"), names);
+        assertTrue(last, last.contains("{\"filter_name\":\"rating\",\"value\":4.5}"));
+    }
+
+    @Test
+    public void paymentPageStaysAPaymentPageWhenItsScreenIsRecreated() {
+        signIn(registerSubscriber("Payer"), PASSWORD);
+        book(201, pastDay(), 0);
+        BookingHistoryActivity history = Robolectric.buildActivity(BookingHistoryActivity.class).setup().get();
+        waitUntil(() -> list(history).getAdapter().getItemCount() == 1);
+        click(row(list(history), 0));
+        ActivityController<PropertyDetailsActivity> property =
+                Robolectric.buildActivity(PropertyDetailsActivity.class, shadowOf(history).getNextStartedActivity()).setup();
+        waitUntil(() -> text(property.get(), R.id.txtPrice).length() > 0);
+        click(property.get().findViewById(R.id.rbPaypal));
+        click(property.get().findViewById(R.id.rbFullPayment));
+        dialog(property.get(), "PaymentWebviewDialog");
+        property.recreate(); // as on a rotation
+        View page = dialog(property.get(), "PaymentWebviewDialog").getView();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.txtRightTopbar).getVisibility());
     }
 
     @Test

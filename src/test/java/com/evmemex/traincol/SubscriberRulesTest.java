@@ -2,12 +2,18 @@ package com.evmemex.traincol;
 
 import static com.evmemex.traincol.SubscriberJobsTest.book;
 import static com.evmemex.traincol.SubscriberJobsTest.pastDay;
+import static com.evmemex.traincol.SubscriberJobsTest.tapDay;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,6 +23,7 @@ import com.evmemex.traincol.activity.user.AskQueryActivity;
 import com.evmemex.traincol.activity.user.BookingHistoryActivity;
 import com.evmemex.traincol.model.User;
 import com.evmemex.traincol.utils.SharedPrefsUtil;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -24,6 +31,7 @@ import org.robolectric.Robolectric;
 import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * The rules that jobs 13 to 18 rest on: the history's pages and status texts, and the checks of
@@ -51,6 +59,57 @@ public class SubscriberRulesTest extends AppTestBase {
         }
         assertEquals(View.GONE, history.findViewById(R.id.txtError).getVisibility());
         assertEquals(11, list.getAdapter().getItemCount());
+
+        // Offline, another day empties the list all the same: scrolling back binds no row that went.
+        shadowOf((ConnectivityManager) history.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        tapDay(days(history), LocalDate.now().minusDays(1));
+        list.scrollBy(0, -5000);
+        frames();
+        assertEquals(0, list.getChildCount());
+    }
+
+    @Test
+    public void historyDropsTheAnswerForADayNoLongerPicked() throws Exception {
+        String today = "\"booking_date\":\"" + LocalDate.now() + "\"";
+        CountDownLatch picked = new CountDownLatch(1);
+        HttpServer server = serve(body -> {
+            if (!body.contains(today)) {
+                return "{\"code\":200,\"result_data\":{\"status\":0,\"message\":\"No bookings\"}}";
+            }
+            try {
+                picked.await();
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            return "{\"code\":200,\"result_data\":{\"status\":1,\"message\":\"\",\"api_data\":[{\"booking_id\":\"1\","
+                    + "\"property_name\":\"Old Room\"}],\"other_data\":{\"total_page\":1}}}";
+        });
+        User user = new User();
+        user.setUserId(1);
+        user.setUserToken("t");
+        SharedPrefsUtil.setUser(user);
+        BookingHistoryActivity history;
+        try {
+            history = withBaseUrl(url(server), () -> {
+                BookingHistoryActivity shown = Robolectric.buildActivity(BookingHistoryActivity.class).setup().get();
+                // Today's first page is still on its way when the day before is picked.
+                tapDay(days(shown), LocalDate.now().minusDays(1));
+                waitUntil(() -> shown.findViewById(R.id.txtError).getVisibility() == View.VISIBLE);
+                return shown;
+            });
+            picked.countDown();
+            long end = System.currentTimeMillis() + 15000;
+            while (shadowOf(Looper.getMainLooper()).isIdle()) { // until today's page has come
+                assertTrue(System.currentTimeMillis() < end);
+                Thread.sleep(10);
+            }
+            idle();
+        } finally {
+            picked.countDown();
+            server.stop(0);
+        }
+        assertEquals(View.VISIBLE, history.findViewById(R.id.txtError).getVisibility());
+        assertEquals(0, history.<RecyclerView>findViewById(R.id.recyclerview).getAdapter().getItemCount());
     }
 
     @Test
@@ -125,6 +184,11 @@ public class SubscriberRulesTest extends AppTestBase {
     }
 
     // ------------------------------------------------------------------ helpers
+
+    /** The history's row of days. */
+    static RecyclerView days(BookingHistoryActivity history) {
+        return (RecyclerView) ((ViewGroup) history.findViewById(R.id.datePicker)).getChildAt(1);
+    }
 
     /** A history row's status texts, and its review button's when it shows. */
     static List<String> statusOf(View row) {

@@ -42,16 +42,27 @@ public class PaymentWebviewDialog extends BaseDialog {
     String isfrom;
     String topbarTitle;
 
+    /**
+     * The setters keep their values in the arguments too, so that a dialog the system recreates
+     * gets them back in onCreate.
+     */
+    public PaymentWebviewDialog() {
+        setArguments(new Bundle());
+    }
+
     public void setPaymentURL(String paymentURL) {
         this.paymentURL = paymentURL;
+        getArguments().putString("paymentURL", paymentURL);
     }
 
     public void setIsfrom(String isfrom) {
         this.isfrom = isfrom;
+        getArguments().putString("isfrom", isfrom);
     }
 
     public void setTopbarTitle(String topbarTitle) {
         this.topbarTitle = topbarTitle;
+        getArguments().putString("topbarTitle", topbarTitle);
     }
 
     private View.OnClickListener onClickListener;
@@ -88,6 +99,9 @@ public class PaymentWebviewDialog extends BaseDialog {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        paymentURL = getArguments().getString("paymentURL");
+        isfrom = getArguments().getString("isfrom");
+        topbarTitle = getArguments().getString("topbarTitle");
     }
 
     @Override

@@ -61,7 +61,7 @@ public class RatingFilterDialog extends BaseDialog {
     iMultipleItemClick callBack;
     GenericAdapter<String, RatingHolder> adapterRating;
     /**
-     * Rating shown on the next rating row to be bound.
+     * Rating shown on the first rating row; each row below shows 0.5 less.
      */
     float setRate = 5;
     private GenericAdapter<GetServicesResponseData, MultipleItemHolder> adapter;
@@ -226,12 +226,11 @@ public class RatingFilterDialog extends BaseDialog {
         adapterRating = new GenericAdapter<String, RatingHolder>(R.layout.row_rate, RatingHolder.class, getDummyList(10)) {
             @Override
             public void setViewHolderData(RatingHolder holder, String item, int position) {
-                holder.ratingbar.setRating(setRate);
+                // The rating follows the row's position, so the ten rows show 5.0, 4.5 and so on
+                // down to 0.5 however often they are bound.
+                holder.ratingbar.setRating(setRate - 0.5f * position);
                 holder.chbItem.setVisibility(View.GONE);
                 holder.ratingbar.setIsIndicator(true);
-                // Each bind lowers the shared rate by 0.5, so ten rows bound in order show 5.0,
-                // 4.5 and so on down to 0.5.
-                setRate -= 0.5;
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -299,6 +298,7 @@ public class RatingFilterDialog extends BaseDialog {
                 // The progress dialog is hidden on both success and error.
                 appNavigationActivity.hideProgressDialog();
                 DebugLog.d(errorMsg);
+                showSnackBar(recyclerview, errorMsg);
             }
         });
     }

@@ -205,8 +205,9 @@ public class HomeFragment extends BaseFragment {
                         appNavigationActivity.hideProgressDialog();
                         if (data.getCode() == 200) {
                             if (data.getResultData().getStatus() == 1) {
-                                // New results are appended to the list the adapter already holds,
-                                // not swapped in for it.
+                                // New results replace the contents of the list the adapter already
+                                // holds, not the list itself.
+                                allCategoryList.clear();
                                 allCategoryList.addAll(data.getResultData().getApiData());
                                 adapter.notifyDataSetChanged();
                                 SharedPrefsUtil.setAdminFCMToken(data.getResultData().getOther_data().getAdmin_fcm());
@@ -222,6 +223,7 @@ public class HomeFragment extends BaseFragment {
                     public void onError(String error, int errorCode) {
                         appNavigationActivity.hideProgressDialog();
                         DebugLog.d(error);
+                        showSnackBar(error);
 
                     }
                 });
@@ -274,6 +276,11 @@ public class HomeFragment extends BaseFragment {
                 DateTimeUtil.getInstance().setMin(min_date).datePicker(baseActivity).setOnDateTimeSelectionListener((time) -> {
                     date = time;
                     txtDate.setText(DateTimeUtil.getFullDateFormat(time));
+                    // The hours' bounds come from the date, so hours chosen for another date go.
+                    start_time = 0;
+                    end_time = 0;
+                    txt_start_time.setText("");
+                    txt_end_time.setText("");
                 });
                 break;
             case R.id.txtSearchProperty:

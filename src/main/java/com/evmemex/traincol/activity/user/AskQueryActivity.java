@@ -164,6 +164,7 @@ public class AskQueryActivity extends ToolBarActivity {
             public void onError(String errorMessage, int iStatusCode) {
                 hideProgressDialog();
                 DebugLog.d(errorMessage);
+                showSnackBar(txtQuestion, errorMessage);
             }
         });
     }

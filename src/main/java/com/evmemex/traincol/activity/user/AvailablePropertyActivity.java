@@ -84,8 +84,8 @@ public class AvailablePropertyActivity extends ToolBarActivity {
 
 
     /**
-     * Taken from the "list" extra. Price, facilities and rating entries are added to this same
-     * list each time a request is built.
+     * Taken from the "list" extra. Each request sends a copy of it with the current price,
+     * facilities and rating entries added.
      */
     private List<PropertyListRequest.FilterData> filterList;
     private ArrayList<PropertyListResponseData> propertyList = new ArrayList<>();
@@ -116,7 +116,7 @@ public class AvailablePropertyActivity extends ToolBarActivity {
         // filterList.
         if (getIntent() != null && getIntent().getExtras() != null) {
             filterList = (List<PropertyListRequest.FilterData>) getIntent().getSerializableExtra("list");
-            categoryID = getIntent().getStringExtra("categoryID");
+            categoryID = getIntent().getExtras().getString("categoryID", categoryID);
         }
         if (isNetworkAvailable(txtError)) {
             showProgressDialog();
@@ -135,29 +135,30 @@ public class AvailablePropertyActivity extends ToolBarActivity {
      * and each holds the current selection as its value.
      */
     private BaseRequestModel<PropertyListRequest> getPropertyListParam() {
+        List<PropertyListRequest.FilterData> filters = new ArrayList<>(filterList);
         if (selectedFacilitiesLst != null && selectedFacilitiesLst.size() != 0) {
             PropertyListRequest.FilterData filterData = new PropertyListRequest.FilterData();
             filterData.setFilterName("facilities");
             filterData.setValue(selectedFacilitiesLst);
-            filterList.add(filterData);
+            filters.add(filterData);
         }
 
         if (selectedRangeLst != null && selectedRangeLst.size() != 0) {
             PropertyListRequest.FilterData filterData = new PropertyListRequest.FilterData();
             filterData.setFilterName("price");
             filterData.setValue(selectedRangeLst);
-            filterList.add(filterData);
+            filters.add(filterData);
         }
 
         if (selectedRate != 0) {
             PropertyListRequest.FilterData filterData = new PropertyListRequest.FilterData();
             filterData.setFilterName("rating");
             filterData.setValue(selectedRate);
-            filterList.add(filterData);
+            filters.add(filterData);
         }
 
         PropertyListRequest request = new PropertyListRequest();
-        request.setFilter(filterList);
+        request.setFilter(filters);
         BaseRequestModel<PropertyListRequest> baseRequestModel = new BaseRequestModel<>();
         baseRequestModel.setData(request);
         return baseRequestModel;
@@ -251,6 +252,7 @@ public class AvailablePropertyActivity extends ToolBarActivity {
     public void callPropertyListApi(BaseRequestModel<PropertyListRequest> baseRequestModel) {
         // Cleared first so the reply replaces the rows instead of adding to them.
         propertyList.clear();
+        adapter.notifyDataSetChanged();
         NetworkCall.getInstance(this).postPropertyListApi(baseRequestModel, new IResponseCallback<BaseModel<BaseDataModel<List<PropertyListResponseData>>>>() {
             @Override
             public void onSuccess(BaseModel<BaseDataModel<List<PropertyListResponseData>>> response) {
@@ -275,6 +277,7 @@ public class AvailablePropertyActivity extends ToolBarActivity {
             public void onError(String errorMessage, int iStatusCode) {
                 hideProgressDialog();
                 DebugLog.d(errorMessage);
+                showSnackBar(recyclerview, errorMessage);
             }
         });
     }

@@ -221,14 +221,19 @@ public class BookingHistoryActivity extends ToolBarActivity implements Horizonta
 
     /**
      * Status 1 appends the returned page and shows the list. Any other status hides the list and
-     * shows txtError. A non-200 code shows the server message in a snackbar.
+     * shows txtError. A non-200 code shows the server message in a snackbar. A reply for a date
+     * no longer selected is dropped.
      */
     public void callBookingHistoryApi() {
+        final String requestedDate = selectedDate;
         NetworkCall.getInstance(this).postBookingHistoryApi(getBookingHistoryParam(),
                 new IResponseCallback<BaseModel<BaseDataAllBookingDetailModel<List<AllBookingHistoryResponseData>>>>() {
                     @Override
                     public void onSuccess(BaseModel<BaseDataAllBookingDetailModel<List<AllBookingHistoryResponseData>>> data) {
                         hideProgressDialog();
+                        if (!requestedDate.equals(selectedDate)) {
+                            return;
+                        }
                         if (data.getCode() == 200) {
                             if (data.getResultData().getStatus() == 1) {
                                 txtError.setVisibility(View.GONE);
@@ -253,6 +258,7 @@ public class BookingHistoryActivity extends ToolBarActivity implements Horizonta
                     public void onError(String error, int code) {
                         hideProgressDialog();
                         DebugLog.d(error);
+                        showSnackBar(recyclerview, error);
                     }
                 });
     }
@@ -280,9 +286,9 @@ public class BookingHistoryActivity extends ToolBarActivity implements Horizonta
         // Joda's DateTime.toString() is ISO-8601, so the first 10 characters are the yyyy-MM-dd
         // date part.
         selectedDate = dateSelected.toString().substring(0, 10);
-        // A new date restarts paging from page 1 with an empty list. The adapter is notified only
-        // when the response arrives.
+        // A new date restarts paging from page 1 with an empty list.
         historyList.clear();
+        adapter.notifyDataSetChanged();
         page = 1;
         // Without a network connection no request is sent, and the list stays cleared.
         if (isNetworkAvailable(recyclerview)) {

@@ -97,6 +97,7 @@ public class ReviewActivity extends ToolBarActivity {
                     public void onError(String error, int code) {
                         hideProgressDialog();
                         DebugLog.d(error);
+                        showSnackBar(txtTitleToolbar, error);
                     }
                 });
     }

@@ -176,7 +176,7 @@ public class SelectServicesActivity extends ToolBarActivity {
                         // Unchecking removes the rows whose selected id matches this service's id,
                         // then re-sums the remaining rows.
                         selectedBillService.remove(selectedBillService.size() - 1);
-                        for (int x = 0; x < selectedBillService.size(); x++) {
+                        for (int x = selectedBillService.size() - 1; x >= 0; x--) {
                             if (String.valueOf(item.getService_id()).equalsIgnoreCase(selectedBillService.get(x).getSelected_id())) {
                                 selectedBillService.remove(x);
                             }
