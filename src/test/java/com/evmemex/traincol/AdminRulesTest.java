@@ -3,11 +3,13 @@ package com.evmemex.traincol;
 import static com.evmemex.traincol.AdminJobsTest.answer;
 import static com.evmemex.traincol.AdminJobsTest.bars;
 import static com.evmemex.traincol.AdminJobsTest.book;
+import static com.evmemex.traincol.AdminJobsTest.confirm;
 import static com.evmemex.traincol.AdminJobsTest.history;
 import static com.evmemex.traincol.AdminJobsTest.pendingCount;
 import static com.evmemex.traincol.AdminJobsTest.subscriber;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -16,9 +18,15 @@ import android.widget.RadioButton;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evmemex.traincol.activity.HomeActivity;
+import com.evmemex.traincol.activity.admin.BookedSpaceActivity;
 import com.evmemex.traincol.activity.admin.ReportActivity;
 import com.evmemex.traincol.activity.admin.RequestDetailActivity;
+import com.evmemex.traincol.activity.admin.UserListActivity;
+import com.evmemex.traincol.model.Base.BaseDataModel;
+import com.evmemex.traincol.model.Base.BaseModel;
+import com.evmemex.traincol.model.Base.BaseRequestModel;
 import com.evmemex.traincol.model.Booking.AllBookingHistoryResponseData;
+import com.evmemex.traincol.model.Booking.CancelBookingRequestData;
 import com.evmemex.traincol.model.Login.LoginResponseData;
 import com.evmemex.traincol.model.User;
 import com.evmemex.traincol.utils.SharedPrefsUtil;
@@ -26,6 +34,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.InetSocketAddress;
@@ -35,7 +44,10 @@ import java.util.List;
 
 import backend.BackendServer;
 
-/** The rules under jobs 21-25: the decision codes, paging, and the report's radio buttons. */
+/**
+ * The rules under jobs 20-25: the decision and cancellation codes, paging, the user list's
+ * listener, and the report's radio buttons.
+ */
 public class AdminRulesTest extends AppTestBase {
 
     @Test
@@ -67,6 +79,59 @@ public class AdminRulesTest extends AppTestBase {
         assertFalse(second.isFinishing());
         assertTrue(findRow(list, taken.row) != null);
         assertEquals(1, history(lena, taken.id).getBooking_status());
+    }
+
+    @Test
+    public void aCancellationTheServerRefusesShowsItsMessageAndKeepsTheBooking() {
+        LoginResponseData ida = subscriber("Ida");
+        AdminJobsTest.Booked booked = book(ida, 202, false);
+        decide(booked.id, 1, "");
+        signInAsAdmin();
+        BookedSpaceActivity spaces = Robolectric.buildActivity(BookedSpaceActivity.class).setup().get();
+        RecyclerView list = spaces.findViewById(R.id.recyclerview);
+        View row = rowOf(list, booked.row);
+        row.performClick();
+        RequestDetailActivity detail = next(spaces);
+        // The user cancels it meanwhile: the server refuses the administrator's cancellation.
+        CancelBookingRequestData data = new CancelBookingRequestData();
+        data.setUserId(ida.getUserId());
+        data.setUserToken(ida.getUserToken());
+        data.setBookingId(booked.id);
+        BaseModel<BaseDataModel> cancelled = call(cb -> net().postCancelBookingApi(new BaseRequestModel<>(data), cb));
+        assertEquals(1, (int) cancelled.getResultData().getStatus());
+        String refused = "Booking " + booked.id + " is already cancelled.";
+
+        click(detail.findViewById(R.id.txtCancelBooking));
+        confirm(detail);
+        shows(detail, refused);
+        assertFalse(detail.isFinishing());
+        row.findViewById(R.id.txtCancelBooking).performClick();
+        confirm(spaces);
+        shows(spaces, refused);
+        assertNotNull(findRow(list, booked.row));
+    }
+
+    @Test
+    public void bookedSpacesShowAFailedPageAndAskForItAgain() {
+        LoginResponseData nina = subscriber("Nina");
+        List<AdminJobsTest.Booked> mine = new ArrayList<>();
+        for (int i = 0; i < 11; i++) {
+            mine.add(book(nina, 202, false));
+            decide(mine.get(i).id, 1, "");
+        }
+        signInAsAdmin();
+        BookedSpaceActivity spaces = Robolectric.buildActivity(BookedSpaceActivity.class).setup().get();
+        RecyclerView list = spaces.findViewById(R.id.recyclerview);
+        waitUntil(() -> list.getAdapter().getItemCount() == 10);
+        withBaseUrl(deadUrl(), () -> {
+            list.scrollToPosition(9);
+            waitUntil(() -> snack(spaces) != null);
+            return null;
+        });
+        // Newest first: the second page begins with the first of these bookings.
+        list.getAdapter().notifyDataSetChanged();
+        waitUntil(() -> list.getAdapter().getItemCount() > 10);
+        assertTrue(texts(row(list, 10)).contains(mine.get(0).row));
     }
 
     @Test
@@ -109,6 +174,39 @@ public class AdminRulesTest extends AppTestBase {
     }
 
     @Test
+    public void aDecisionInTheListLeavesNoPendingRowUnfetched() {
+        LoginResponseData olga = subscriber("Olga");
+        List<AdminJobsTest.Booked> mine = new ArrayList<>();
+        for (int i = 0; i < 11; i++) {
+            mine.add(book(olga, 301, false));
+        }
+        HomeActivity home = signInAsAdmin();
+        RecyclerView list = home.findViewById(R.id.recyclerview);
+        waitUntil(() -> list.getAdapter().getItemCount() == 10);
+        // Newest first: the last of these bookings heads the list. Denying it moves the others up.
+        rowOf(list, mine.get(10).row).findViewById(R.id.btnDeny).performClick();
+        answer(home, "Full");
+        waitUntil(() -> findRow(list, mine.get(10).row) == null && list.getAdapter().getItemCount() > 0);
+        int pending = pendingCount();
+        while (list.getAdapter().getItemCount() < pending) {
+            int seen = list.getAdapter().getItemCount();
+            list.scrollToPosition(seen - 1);
+            waitUntil(() -> list.getAdapter().getItemCount() > seen);
+        }
+        for (AdminJobsTest.Booked booked : mine.subList(0, 10)) {
+            decide(booked.id, 2, "");
+        }
+    }
+
+    @Test
+    public void userListStopsListeningWhenClosed() {
+        ActivityController<UserListActivity> users = Robolectric.buildActivity(UserListActivity.class).setup();
+        assertEquals(1, listenersOn("user/new_users"));
+        users.pause().stop().destroy();
+        assertEquals(0, listenersOn("user/new_users"));
+    }
+
+    @Test
     public void reportRadioButtonsFollowTheRowsThatCame() throws Exception {
         String day = "{\"property_name\":\"Garden Hall\",\"property_image\":\"\",\"booking_date_from\":\"03/05/2031\","
                 + "\"booking_date_to\":\"03/05/2031\",\"booking_price_currency\":\"$\",\"booking_price\":\"90\"}";
@@ -132,6 +230,8 @@ public class AdminRulesTest extends AppTestBase {
 
         report = report("[" + day + "]", week, "[]");
         assertShown(report, true, true, false);
+        assertEquals(View.VISIBLE, report.findViewById(R.id.rvDaily).getVisibility());
+        assertEquals(View.GONE, report.findViewById(R.id.barchart).getVisibility());
     }
 
     // ------------------------------------------------------------------ helpers

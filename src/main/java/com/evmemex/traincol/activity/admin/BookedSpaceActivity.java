@@ -152,6 +152,12 @@ public class BookedSpaceActivity extends ToolBarActivity {
             public void onError(String error, int code) {
                 hideProgressDialog();
                 DebugLog.d(error);
+                showSnackBar(recyclerview, error);
+                // loadMore raised the page before this request: step back so that binding the
+                // last row again asks for the failed page once more.
+                if (page > 1) {
+                    page--;
+                }
             }
         });
 
@@ -170,15 +176,15 @@ public class BookedSpaceActivity extends ToolBarActivity {
     }
 
     /**
-     * Cancels one booking. On code 200 it drops the matching row locally, comparing booking_id
-     * without regard to case, instead of reloading the list.
+     * Cancels one booking. On code 200 with status 1 it drops the matching row locally, comparing
+     * booking_id without regard to case, instead of reloading the list.
      */
     public void callCancelBookingApi(AllBookingHistoryResponseData bookingData) {
         NetworkCall.getInstance(this).postCancelBookingApi(getCancelBookingParam(bookingData.getBooking_id()), new IResponseCallback<BaseModel<BaseDataModel>>() {
             @Override
             public void onSuccess(BaseModel<BaseDataModel> response) {
                 hideProgressDialog();
-                if (response.getCode() == 200) {
+                if (response.getCode() == 200 && response.getResultData().getStatus() == 1) {
                     for (int i = 0; i < requestList.size(); i++) {
                         if (requestList.get(i).getBooking_id().equalsIgnoreCase(bookingData.getBooking_id())) {
                             requestList.remove(i);
@@ -194,6 +200,7 @@ public class BookedSpaceActivity extends ToolBarActivity {
             public void onError(String error, int code) {
                 hideProgressDialog();
                 DebugLog.d(error);
+                showSnackBar(recyclerview, error);
             }
         });
     }

@@ -113,9 +113,9 @@ public class ListYourPropertyActivity extends ToolBarActivity {
 
             @Override
             public void onError(String error, int code) {
-                // Failures are only logged, so the screen stays empty with no message.
                 hideProgressDialog();
                 DebugLog.d(error);
+                showSnackBar(recyclerview, error);
             }
         });
 

@@ -292,7 +292,7 @@ public class ReportActivity extends ToolBarActivity {
                                 rbDaily.setVisibility(View.VISIBLE);
                                 rbWeekly.setVisibility(View.GONE);
                                 rbMonthly.setVisibility(View.VISIBLE);
-                                barChart.setVisibility(View.VISIBLE);
+                                barChart.setVisibility(View.GONE);
 
                             } else if (baseModel.getResultData().getApiData().getMonthly().size() == 0) {
 
@@ -300,8 +300,8 @@ public class ReportActivity extends ToolBarActivity {
                                 rbWeekly.setVisibility(View.VISIBLE);
                                 rbMonthly.setVisibility(View.GONE);
 
-                                rvDaily.setVisibility(View.GONE);
-                                barChart.setVisibility(View.VISIBLE);
+                                rvDaily.setVisibility(View.VISIBLE);
+                                barChart.setVisibility(View.GONE);
                                 setReport(getString(R.string.monthly), Arrays.asList(getResources().getStringArray(R.array.month)), getMonthlyYAxisList(monthlyDataList));
 
                             } else {
@@ -325,10 +325,9 @@ public class ReportActivity extends ToolBarActivity {
 
             @Override
             public void onError(String error, int statusCode) {
-                // Failures are only logged. The user sees the progress dialog close with no
-                // message.
                 hideProgressDialog();
                 DebugLog.d(error);
+                showSnackBar(txtError, error);
             }
         });
 

@@ -255,9 +255,8 @@ public class RequestDetailActivity extends ToolBarActivity {
             @Override
             public void onError(String error, int status) {
                 hideProgressDialog();
-                // Failures are only logged. The user gets no message, and the screen keeps
-                // whatever it showed before.
                 DebugLog.d(error);
+                showSnackBar(txtTitleToolbar, error);
             }
 
         });
@@ -286,10 +285,12 @@ public class RequestDetailActivity extends ToolBarActivity {
             public void onSuccess(BaseModel<BaseDataModel> response) {
                 hideProgressDialog();
                 if (response.getCode() == 200) {
-                    // When the code is 200 but the status is not 1, the screen stays open and no
-                    // message is shown.
+                    // When the code is 200 but the status is not 1, the screen stays open and the
+                    // server's message is shown.
                     if (response.getResultData().getStatus() == 1) {
                         finish();
+                    } else {
+                        showSnackBar(rvServices, response.getResultData().getMessage());
                     }
                 } else {
                     showSnackBar(rvServices, response.getResultData().getMessage());
@@ -300,6 +301,7 @@ public class RequestDetailActivity extends ToolBarActivity {
             public void onError(String error, int status) {
                 hideProgressDialog();
                 DebugLog.d(error);
+                showSnackBar(rvServices, error);
             }
         });
 
@@ -324,8 +326,9 @@ public class RequestDetailActivity extends ToolBarActivity {
             @Override
             public void onSuccess(BaseModel<BaseDataModel> response) {
                 hideProgressDialog();
-                // Only the code is checked here, not the result status: any 200 closes the screen.
-                if (response.getCode() == 200) {
+                // Only a code of 200 with status 1 closes the screen; anything else shows the
+                // server's message.
+                if (response.getCode() == 200 && response.getResultData().getStatus() == 1) {
                     finish();
                 } else {
                     showSnackBar(txtCancelBooking, response.getResultData().getMessage());
@@ -338,6 +341,7 @@ public class RequestDetailActivity extends ToolBarActivity {
             public void onError(String error, int status) {
                 hideProgressDialog();
                 DebugLog.d(error);
+                showSnackBar(txtCancelBooking, error);
             }
 
         });

@@ -59,6 +59,10 @@ public class RequestFragment extends BaseFragment {
      * One-based page sent with the next history request. Only loadMore advances it.
      */
     int page= 1;
+    /**
+     * True while a page asked for by loadMore is on its way, so that loadMore asks for no other.
+     */
+    boolean loading;
 
     public static RequestFragment newInstance() {
         return new RequestFragment();
@@ -125,6 +129,7 @@ public class RequestFragment extends BaseFragment {
             @Override
             public void onSuccess(BaseModel<BaseDataAllBookingDetailModel<List<AllBookingHistoryResponseData>>> response) {
                 appNavigationActivity.hideProgressDialog();
+                loading = false;
                 // A code of 200 with status 1 carries a page of results. A code of 200 with any
                 // other status shows txtError in place of the list.
                 if (response.getCode() == 200) {
@@ -149,9 +154,15 @@ public class RequestFragment extends BaseFragment {
 
             @Override
             public void onError(String errorMessage, int errorCode) {
-                // Errors are only logged, and the list is left unchanged.
+                // The list is left unchanged. A failed next page is asked for again when the last
+                // row is bound next.
                 appNavigationActivity.hideProgressDialog();
                 DebugLog.d(errorMessage);
+                appNavigationActivity.showSnackBar(recyclerview, errorMessage);
+                loading = false;
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
@@ -163,7 +174,8 @@ public class RequestFragment extends BaseFragment {
             public void loadMore() {
                 // Stops at the last page. For example, with totalPage 3, pages 2 and 3 are fetched
                 // and any further scrolling does nothing.
-                if(page<totalPage){
+                if(!loading && page<totalPage){
+                    loading = true;
                     page++;
                     DebugLog.d("pagination");
                     callBookingHistoryApi();
@@ -172,9 +184,8 @@ public class RequestFragment extends BaseFragment {
 
             @Override
             public void setViewHolderData(final RequestHolder holder,final AllBookingHistoryResponseData data,final int position) {
-                // Binding the last row triggers the next fetch. page is advanced before the
-                // request goes out, so a rebind while it is in flight asks for the following page,
-                // not the same one.
+                // Binding the last row triggers the next fetch. A rebind while it is in flight
+                // asks for nothing more.
                 if (position==requestList.size()-1){
                     if (appNavigationActivity.isNetworkAvailable(recyclerview)) {
                         loadMore();
@@ -242,7 +253,8 @@ public class RequestFragment extends BaseFragment {
             public void onSuccess(BaseModel<BaseDataModel> response) {
                 appNavigationActivity.hideProgressDialog();
                 if (response.getCode() == 200) {
-                    // A code of 200 with any other status changes nothing and shows no message.
+                    // A code of 200 with any other status changes nothing and shows the server's
+                    // message.
                     if (response.getResultData().getStatus() == 1) {
                         //delete current item from list
                         for (int i = 0; i < requestList.size(); i++) {
@@ -250,7 +262,16 @@ public class RequestFragment extends BaseFragment {
                                 requestList.remove(i);
                             }
                         }
+                        // The server's later pages have moved up by this row: with pages still to
+                        // come, the list is loaded again from the first, so that no row is skipped.
+                        if (page < totalPage) {
+                            requestList.clear();
+                            page = 1;
+                            callBookingHistoryApi();
+                        }
                         adapter.notifyDataSetChanged();
+                    } else {
+                        showSnackBar(response.getResultData().getMessage());
                     }
                 } else {
                     showSnackBar(response.getResultData().getMessage());
@@ -261,6 +282,7 @@ public class RequestFragment extends BaseFragment {
             public void onError(String errorMessage, int errorCode) {
                 appNavigationActivity.hideProgressDialog();
                 DebugLog.d(errorMessage);
+                appNavigationActivity.showSnackBar(recyclerview, errorMessage);
             }
         });
     }

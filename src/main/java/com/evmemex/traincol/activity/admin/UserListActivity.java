@@ -37,6 +37,7 @@ import java.util.List;
 public class UserListActivity extends ToolBarActivity {
     private GenericAdapter<FirebaseChatModel, UserHolder> adapter;
     private List<FirebaseChatModel> allUsers = new ArrayList<>();
+    private ValueEventListener usersListener;
     @BindView(R.id.appbar)
     AppBarLayout appbar;
     @BindView(R.id.imgToolbarNotification)
@@ -66,7 +67,7 @@ public class UserListActivity extends ToolBarActivity {
         imgToolbarNotification.setVisibility(View.GONE);
         setToolbarTitle("User");
 
-        // Hidden again by onDataChange.
+        // Hidden again by onDataChange or onCancelled.
         showProgressDialog();
         getAllUsers();
     }
@@ -124,10 +125,16 @@ public class UserListActivity extends ToolBarActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        FirebaseDbManager.getAllNewUserNode().removeEventListener(usersListener);
+    }
+
     public void getAllUsers(){
-        // addValueEventListener keeps listening, so this runs again on every change under the node
-        // and rebuilds the whole list each time.
-        FirebaseDbManager.getAllNewUserNode().addValueEventListener(new ValueEventListener()
+        // addValueEventListener keeps listening until onDestroy, so this runs again on every change
+        // under the node and rebuilds the whole list each time.
+        usersListener = FirebaseDbManager.getAllNewUserNode().addValueEventListener(new ValueEventListener()
         {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot)
@@ -162,7 +169,10 @@ public class UserListActivity extends ToolBarActivity {
             }
 
             @Override
-            public void onCancelled(DatabaseError firebaseError){}
+            public void onCancelled(DatabaseError firebaseError){
+                hideProgressDialog();
+                showSnackBar(recyclerview, getString(R.string.users_could_not_be_loaded));
+            }
         });
     }
 }
