@@ -112,10 +112,10 @@ public class AdminRulesTest extends AppTestBase {
     }
 
     @Test
-    public void bookedSpacesShowAFailedPageAndAskForItAgain() {
+    public void bookedSpacesKeepTheirPagesWholeAfterACancellationAndAFailedPage() {
         LoginResponseData nina = subscriber("Nina");
         List<AdminJobsTest.Booked> mine = new ArrayList<>();
-        for (int i = 0; i < 11; i++) {
+        for (int i = 0; i < 12; i++) {
             mine.add(book(nina, 202, false));
             decide(mine.get(i).id, 1, "");
         }
@@ -123,6 +123,11 @@ public class AdminRulesTest extends AppTestBase {
         BookedSpaceActivity spaces = Robolectric.buildActivity(BookedSpaceActivity.class).setup().get();
         RecyclerView list = spaces.findViewById(R.id.recyclerview);
         waitUntil(() -> list.getAdapter().getItemCount() == 10);
+        // Cancelling the newest moves the server's later pages up by one row.
+        String cancelled = mine.get(11).row;
+        rowOf(list, cancelled).findViewById(R.id.txtCancelBooking).performClick();
+        confirm(spaces);
+        waitUntil(() -> findRow(list, cancelled) == null && list.getAdapter().getItemCount() == 10);
         withBaseUrl(deadUrl(), () -> {
             list.scrollToPosition(9);
             waitUntil(() -> snack(spaces) != null);

@@ -177,7 +177,7 @@ public class BookedSpaceActivity extends ToolBarActivity {
 
     /**
      * Cancels one booking. On code 200 with status 1 it drops the matching row locally, comparing
-     * booking_id without regard to case, instead of reloading the list.
+     * booking_id without regard to case, and reloads the list only while pages are still to come.
      */
     public void callCancelBookingApi(AllBookingHistoryResponseData bookingData) {
         NetworkCall.getInstance(this).postCancelBookingApi(getCancelBookingParam(bookingData.getBooking_id()), new IResponseCallback<BaseModel<BaseDataModel>>() {
@@ -190,6 +190,14 @@ public class BookedSpaceActivity extends ToolBarActivity {
                             requestList.remove(i);
                         }
                          adapter.notifyDataSetChanged();
+                    }
+                    // The server's later pages have moved up by this row: with pages still to
+                    // come, the list is loaded again from the first, so that no row is skipped.
+                    if (page < totalPage) {
+                        requestList.clear();
+                        adapter.notifyDataSetChanged();
+                        page = 1;
+                        callBookingHistoryApi();
                     }
                 } else {
                     showSnackBar(recyclerview, response.getResultData().getMessage());
