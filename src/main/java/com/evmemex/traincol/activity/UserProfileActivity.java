@@ -223,8 +223,8 @@ public class UserProfileActivity extends ToolBarActivity {
     }
 
     /**
-     * On success this rebuilds the stored user and closes the screen. On error it only logs, so
-     * the user sees no message.
+     * On success this rebuilds the stored user and closes the screen. On error it shows the error in
+     * a snack bar.
      */
     public void callUpdatePRofile() {
         NetworkCall.getInstance(this).postUpdateProfile(getUpdatePRofileParam(), new IResponseCallback<BaseModel<BaseDataModel<LoginResponseData>>>() {
