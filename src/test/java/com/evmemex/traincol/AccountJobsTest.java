@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Jobs 2 to 7 (sign in, sign up, forgot and reset password, the drawer, sign out), from the app's start. */
+/** Sign in, sign up, forgot and reset password, the drawer and sign out, from the app's start. */
 public class AccountJobsTest extends AppTestBase {
 
     @Test

@@ -44,7 +44,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ThreadLocalRandom;
 
-/** Jobs 21-25: the administrator's requests, request detail, booked spaces, categories, report. */
+/** The administrator's requests, request detail, booked spaces, categories and report. */
 public class AdminJobsTest extends AppTestBase {
 
     /** Far-off days, a new one per booking, so that this class's rows are told apart from others'. */
@@ -56,7 +56,7 @@ public class AdminJobsTest extends AppTestBase {
         String row;
     }
 
-    // ------------------------------------------------------------------ tests, one a job
+    // ------------------------------------------------------------------ tests
 
     @Test
     public void requestsApproveAndDenyWithMessageAndTheUserSeesTheAnswer() {

@@ -45,8 +45,8 @@ import java.util.List;
 import backend.BackendServer;
 
 /**
- * The rules under jobs 20-25: the decision and cancellation codes, paging, the user list's
- * listener, and the report's radio buttons.
+ * The rules under the administrator's screens: the decision and cancellation codes, paging, the
+ * user list's listener, and the report's radio buttons.
  */
 public class AdminRulesTest extends AppTestBase {
 

@@ -47,8 +47,9 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Jobs 8 to 12 for a signed-in subscriber. Each test searches or books its own day, far ahead
- * (500 days and on), so that no other test's booking holds its slot.
+ * Search, results, property, package, services and booking for a signed-in subscriber. Each test
+ * searches or books its own day, far ahead (500 days and on), so that no other test's booking
+ * holds its slot.
  */
 public class BookingJobsTest extends AppTestBase {
 

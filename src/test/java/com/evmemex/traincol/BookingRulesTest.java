@@ -63,7 +63,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** The rules jobs 8 to 12 rest on. Days 505 and on are this class's own. */
+/** The rules that searching and booking rest on. Days 505 and on are this class's own. */
 public class BookingRulesTest extends AppTestBase {
 
     @Test

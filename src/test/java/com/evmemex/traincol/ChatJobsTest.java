@@ -46,7 +46,7 @@ import java.util.Map;
 
 import backend.BackendServer;
 
-/** Jobs 19 (chat), 20 (the administrator's user list) and 26 (pushes). */
+/** The chat, the administrator's user list and pushes. */
 public class ChatJobsTest extends AppTestBase {
 
     @Test

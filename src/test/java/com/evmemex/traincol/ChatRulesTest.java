@@ -13,7 +13,7 @@ import com.evmemex.traincol.activity.ChatActivity;
 
 import org.junit.Test;
 
-/** The rules under job 19 that the job tests don't reach. */
+/** The rules under the chat that ChatJobsTest doesn't reach. */
 public class ChatRulesTest extends AppTestBase {
 
     @Test

@@ -17,7 +17,7 @@ import org.junit.Test;
 
 import java.time.Duration;
 
-/** Job 1, the start: the splash screen opens sign-in, or Home for a stored user. */
+/** The start: the splash screen opens sign-in, or Home for a stored user. */
 public class StartTest extends AppTestBase {
 
     @Test

@@ -50,7 +50,7 @@ import java.util.Random;
 import javax.imageio.ImageIO;
 
 /**
- * Jobs 13 to 18 for a signed-in subscriber: booking history, review, FAQs, ask a query,
+ * For a signed-in subscriber: booking history, review, FAQs, ask a query,
  * notifications and the profile.
  */
 public class SubscriberJobsTest extends AppTestBase {

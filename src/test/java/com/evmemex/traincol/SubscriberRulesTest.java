@@ -34,8 +34,8 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
 /**
- * The rules that jobs 13 to 18 rest on: the history's pages and status texts, and the checks of
- * the profile and of a query.
+ * The rules that the subscriber's own screens rest on: the history's pages and status texts, and
+ * the checks of the profile and of a query.
  */
 public class SubscriberRulesTest extends AppTestBase {
 
