@@ -19,11 +19,11 @@ import com.evmemex.traincol.R;
 public class RegistrationActivity_ViewBinding implements Unbinder {
     private RegistrationActivity target;
 
-    private View view7f0a0059;
-    private View view7f0a01dd;
-    private View view7f0a01ff;
-    private View view7f0a0071;
-    private View view7f0a006d;
+    private View btnRegistrationView;
+    private View txtLoginView;
+    private View txtUserTypeView;
+    private View chbPwdVisibilityView;
+    private View chbConfirmPwdVisibilityView;
 
     public RegistrationActivity_ViewBinding(RegistrationActivity target) {
         // Binds against the window's decor view, so every id is searched for in the whole activity
@@ -45,7 +45,7 @@ public class RegistrationActivity_ViewBinding implements Unbinder {
         target.btnRegistration = Utils.castView(view, R.id.btnRegistration, "field 'btnRegistration'", AppCompatButton.class);
         // The view is kept separately so unbind can detach its listener after the target's field
         // has been cleared.
-        view7f0a0059 = view;
+        btnRegistrationView = view;
         // The debouncing listener drops a second tap that arrives before the first is handled, so
         // a fast double tap does not call onViewClicked twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,7 +56,7 @@ public class RegistrationActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.txtLogin, "field 'txtLogin' and method 'onViewClicked'");
         target.txtLogin = Utils.castView(view, R.id.txtLogin, "field 'txtLogin'", AppCompatTextView.class);
-        view7f0a01dd = view;
+        txtLoginView = view;
         // All five clickable views route to the same onViewClicked, which switches on the view id.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -66,7 +66,7 @@ public class RegistrationActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.txtUserType, "field 'txtUserType' and method 'onViewClicked'");
         target.txtUserType = Utils.castView(view, R.id.txtUserType, "field 'txtUserType'", EditText.class);
-        view7f0a01ff = view;
+        txtUserTypeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -75,7 +75,7 @@ public class RegistrationActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.chbPwdVisibility, "field 'chbPwdVisibility' and method 'onViewClicked'");
         target.chbPwdVisibility = Utils.castView(view, R.id.chbPwdVisibility, "field 'chbPwdVisibility'", CheckBox.class);
-        view7f0a0071 = view;
+        chbPwdVisibilityView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -84,7 +84,7 @@ public class RegistrationActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.chbConfirmPwdVisibility, "field 'chbConfirmPwdVisibility' and method 'onViewClicked'");
         target.chbConfirmPwdVisibility = Utils.castView(view, R.id.chbConfirmPwdVisibility, "field 'chbConfirmPwdVisibility'", CheckBox.class);
-        view7f0a006d = view;
+        chbConfirmPwdVisibilityView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -117,15 +117,15 @@ public class RegistrationActivity_ViewBinding implements Unbinder {
 
         // Removing the listeners stops the views from holding this binding, and through it the
         // activity.
-        view7f0a0059.setOnClickListener(null);
-        view7f0a0059 = null;
-        view7f0a01dd.setOnClickListener(null);
-        view7f0a01dd = null;
-        view7f0a01ff.setOnClickListener(null);
-        view7f0a01ff = null;
-        view7f0a0071.setOnClickListener(null);
-        view7f0a0071 = null;
-        view7f0a006d.setOnClickListener(null);
-        view7f0a006d = null;
+        btnRegistrationView.setOnClickListener(null);
+        btnRegistrationView = null;
+        txtLoginView.setOnClickListener(null);
+        txtLoginView = null;
+        txtUserTypeView.setOnClickListener(null);
+        txtUserTypeView = null;
+        chbPwdVisibilityView.setOnClickListener(null);
+        chbPwdVisibilityView = null;
+        chbConfirmPwdVisibilityView.setOnClickListener(null);
+        chbConfirmPwdVisibilityView = null;
     }
 }

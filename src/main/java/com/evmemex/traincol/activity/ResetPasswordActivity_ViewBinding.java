@@ -18,7 +18,7 @@ import com.evmemex.traincol.R;
 public class ResetPasswordActivity_ViewBinding implements Unbinder {
     private ResetPasswordActivity target;
 
-    private View view7f0a005a;
+    private View btnResetView;
 
     public ResetPasswordActivity_ViewBinding(ResetPasswordActivity target) {
         this(target, target.getWindow().getDecorView());
@@ -34,7 +34,7 @@ public class ResetPasswordActivity_ViewBinding implements Unbinder {
         // Throws if the layout has no btnReset or it is not an AppCompatButton.
         view = Utils.findRequiredView(source, R.id.btnReset, "field 'btnReset' and method 'onViewClicked'");
         target.btnReset = Utils.castView(view, R.id.btnReset, "field 'btnReset'", AppCompatButton.class);
-        view7f0a005a = view;
+        btnResetView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -56,7 +56,7 @@ public class ResetPasswordActivity_ViewBinding implements Unbinder {
         target.btnReset = null;
 
         // Removing the listener drops the button's reference to the activity.
-        view7f0a005a.setOnClickListener(null);
-        view7f0a005a = null;
+        btnResetView.setOnClickListener(null);
+        btnResetView = null;
     }
 }

@@ -63,13 +63,13 @@ public class RatingFilterDialog extends BaseDialog {
     /**
      * Rating shown on the first rating row; each row below shows 0.5 less.
      */
-    float setRate = 5;
+    float topRating = 5;
     private GenericAdapter<GetServicesResponseData, MultipleItemHolder> adapter;
     private List<GetServicesResponseData> servicesList = new ArrayList<>();
     /**
      * First price-range value; each generated row adds 10.
      */
-    private int rangStr = 100;
+    private int rangeValue = 100;
 
     public void setCallBack(iMultipleItemClick callBack) {
         this.callBack = callBack;
@@ -153,8 +153,8 @@ public class RatingFilterDialog extends BaseDialog {
                 GetServicesResponseData data = new GetServicesResponseData();
                 data.setServiceId(i);
                 data.setSetChecked(false);
-                data.setServiceName(String.valueOf(rangStr));
-                rangStr = rangStr + 10;
+                data.setServiceName(String.valueOf(rangeValue));
+                rangeValue = rangeValue + 10;
                 servicesList.add(data);
             }
             // Re-checks every row whose id matches an earlier chosen item, so the dialog reopens
@@ -228,7 +228,7 @@ public class RatingFilterDialog extends BaseDialog {
             public void setViewHolderData(RatingHolder holder, String item, int position) {
                 // The rating follows the row's position, so the ten rows show 5.0, 4.5 and so on
                 // down to 0.5 however often they are bound.
-                holder.ratingbar.setRating(setRate - 0.5f * position);
+                holder.ratingbar.setRating(topRating - 0.5f * position);
                 holder.chbItem.setVisibility(View.GONE);
                 holder.ratingbar.setIsIndicator(true);
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -323,14 +323,14 @@ public class RatingFilterDialog extends BaseDialog {
                 dismiss();
                 break;
             case R.id.txtRightTopbar:
-                List<GetServicesResponseData> serviceIdLIst = new ArrayList<>();
+                List<GetServicesResponseData> checkedServices = new ArrayList<>();
                 for (int i = 0; i < servicesList.size(); i++) {
                     if (servicesList.get(i).getSetChecked()) {
-                        serviceIdLIst.add(servicesList.get(i));
+                        checkedServices.add(servicesList.get(i));
                     }
                 }
                 // Passes the checked rows in list order, with the rating set to 0.
-                callBack.positiveClick(serviceIdLIst, 0);
+                callBack.positiveClick(checkedServices, 0);
                 dismiss();
                 break;
         }

@@ -2,7 +2,7 @@ package com.evmemex.traincol.listener;
 
 public interface iAddressCallback {
     /**
-     * All three values arrive as strings, including the pincode and id.
+     * All three values arrive as strings, including the zip code.
      */
-    void positiveClick(String pincode,String address_data,String id);
+    void positiveClick(String address,String zipcode,String couponCode);
 }

@@ -89,16 +89,16 @@ public interface ApiService {
      * The reply data is a list of an empty type, so only the envelope carries content.
      */
     @POST(NetworkURL.ADD_REVIEW)
-    Call<BaseModel<BaseDataModel<List<AddReviewResponseData>>>> postAddReview(@Body BaseRequestModel<ReviewRequestData> addReviewResponseDataBaseRequestModel);
+    Call<BaseModel<BaseDataModel<List<AddReviewResponseData>>>> postAddReview(@Body BaseRequestModel<ReviewRequestData> reviewRequestData);
 
     /**
      * Uses BaseDataAllBookingDetailModel as its envelope instead of BaseDataModel.
      */
     @POST(NetworkURL.ALL_BOOKING)
-    Call<BaseModel<BaseDataAllBookingDetailModel<List<AllBookingHistoryResponseData>>>> postBookingHistoryApi(@Body BaseRequestModel<AllBookingHistoryRequestData> getProfileRequestData);
+    Call<BaseModel<BaseDataAllBookingDetailModel<List<AllBookingHistoryResponseData>>>> postBookingHistoryApi(@Body BaseRequestModel<AllBookingHistoryRequestData> allBookingHistoryRequestData);
 
     @POST(NetworkURL.LOGOUT)
-    Call<BaseModel<BaseDataModel<LogoutResponse>>> postLogout(@Body BaseRequestModel<GetProfileRequestData> updateProfileRequestData);
+    Call<BaseModel<BaseDataModel<LogoutResponse>>> postLogout(@Body BaseRequestModel<GetProfileRequestData> getProfileRequestData);
 
     @POST(NetworkURL.GET_SERVICES)
     Call<BaseModel<BaseDataModel<List<GetServicesResponseData>>>> postServicesListApi(@Body BaseRequestModel<GetServicesRequestData> getServicesRequestData);
@@ -153,8 +153,8 @@ public interface ApiService {
      * Despite the get name, this still sends a POST with a body.
      */
     @POST(NetworkURL.ALL_FAQ)
-    Call<BaseModel<BaseDataModel<List<FAQResponseData>>>> getFAQList(@Body BaseRequestModel getProfileRequestDataBaseRequestModel);
+    Call<BaseModel<BaseDataModel<List<FAQResponseData>>>> getFAQList(@Body BaseRequestModel baseRequestModel);
 
     @POST(NetworkURL.ALL_QUERIES)
-    Call<BaseModel<BaseDataModel<List<AskQueryResponseData>>>> getAllQueriesList(@Body BaseRequestModel getProfileRequestDataBaseRequestModel);
+    Call<BaseModel<BaseDataModel<List<AskQueryResponseData>>>> getAllQueriesList(@Body BaseRequestModel baseRequestModel);
 }

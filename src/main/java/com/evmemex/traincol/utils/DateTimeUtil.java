@@ -53,10 +53,10 @@ public class DateTimeUtil implements DatePickerDialog.OnDateSetListener, TimePic
     }
 
     /**
-     * v is stored as the lower bound in millis; 0 leaves the pickers without a lower bound.
+     * minMillis is stored as the lower bound in millis; 0 leaves the pickers without a lower bound.
      */
-    public DateTimeUtil setCurrent(int v) {
-        min = v;
+    public DateTimeUtil setCurrent(int minMillis) {
+        min = minMillis;
         now = Calendar.getInstance();
         return dateTimeUtil;
     }

@@ -189,13 +189,13 @@ public class ReportActivity extends ToolBarActivity {
      * Same conversion as the monthly version, but for weekly rows. A percentage of "42.5" becomes
      * a bar of height 42.5 at index i.
      */
-    public ArrayList getWeeklyYAxisList(List<Weekly> monthlyDataList) {
+    public ArrayList getWeeklyYAxisList(List<Weekly> weeklyDataList) {
 
         //YAxis values
 
         ArrayList yAxisList = new ArrayList<>();
-        for (int i = 0; i < monthlyDataList.size(); i++) {
-            yAxisList.add(new BarEntry(Float.parseFloat(monthlyDataList.get(i).getPercentage()), i));
+        for (int i = 0; i < weeklyDataList.size(); i++) {
+            yAxisList.add(new BarEntry(Float.parseFloat(weeklyDataList.get(i).getPercentage()), i));
         }
         return yAxisList;
     }

@@ -149,18 +149,18 @@ public class RequestDetailActivity extends ToolBarActivity {
             case R.id.btnApprove:
                 // The dialog hands back three values, but only the first is sent, as the status
                 // message. Status 1 approves and 2 denies.
-                openAddressDialog((addressEt, ctyEt, codeEt) -> {
+                openAddressDialog((message, zipcode, couponCode) -> {
                     if (isNetworkAvailable(rvServices)) {
                         showProgressDialog();
-                        callBookingApproveDenyApi(1,addressEt);
+                        callBookingApproveDenyApi(1,message);
                     }
                 }, "approve_deny");
                 break;
             case R.id.btnDeny:
-                openAddressDialog((addressEt, ctyEt, codeEt) -> {
+                openAddressDialog((message, zipcode, couponCode) -> {
                     if (isNetworkAvailable(rvServices)) {
                         showProgressDialog();
-                        callBookingApproveDenyApi(2,addressEt);
+                        callBookingApproveDenyApi(2,message);
                     }
                 }, "approve_deny");
                 break;

@@ -144,9 +144,9 @@ public class UserListActivity extends ToolBarActivity {
                 if(dataSnapshot.getValue() != null){
                     txtError.setVisibility(View.GONE);
                     recyclerview.setVisibility(View.VISIBLE);
-                    for (DataSnapshot studentDataSnapshot: dataSnapshot.getChildren())
+                    for (DataSnapshot userSnapshot: dataSnapshot.getChildren())
                     {
-                        FirebaseChatModel model =studentDataSnapshot.getValue(FirebaseChatModel.class);
+                        FirebaseChatModel model =userSnapshot.getValue(FirebaseChatModel.class);
                         // Null children are skipped, and so are entries with no user id: a
                         // subscriber who opened the chat and wrote nothing leaves only a read flag.
                         if(model==null || model.getUserID()==null){

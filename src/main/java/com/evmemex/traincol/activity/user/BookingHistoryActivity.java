@@ -131,7 +131,7 @@ public class BookingHistoryActivity extends ToolBarActivity implements Horizonta
         adapter = new GenericAdapter<AllBookingHistoryResponseData, BookingHistoryHolder>(R.layout.row_booking_history,
                 BookingHistoryHolder.class, historyList) {
             @Override
-            public void setViewHolderData(BookingHistoryHolder holder, AllBookingHistoryResponseData item, int i) {
+            public void setViewHolderData(BookingHistoryHolder holder, AllBookingHistoryResponseData item, int position) {
                 holder.txt_message.setText(item.getBooking_status_message());
 
                 // Payment status 1 and 2 both show pending, 3 completed, 4 down payment, and 5
@@ -153,7 +153,7 @@ public class BookingHistoryActivity extends ToolBarActivity implements Horizonta
 
                 // Binding the last row fetches the next page, so paging is driven by scrolling to
                 // the end rather than by a scroll listener.
-                if (i == historyList.size() - 1) {
+                if (position == historyList.size() - 1) {
                     if (isNetworkAvailable(recyclerview)) {
                         loadMore();
                     }

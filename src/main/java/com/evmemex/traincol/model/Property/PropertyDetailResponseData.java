@@ -192,15 +192,15 @@ public class PropertyDetailResponseData implements Serializable {
         // An empty start time falls back to one hour.
         if (TextUtils.isEmpty(start_time)) return 1;
         try {
-            Date mDate = new SimpleDateFormat("HH:mm:ss", Locale.ENGLISH).parse(getStart_time());
-            Calendar mCal = Calendar.getInstance();
-            mCal.setTime(mDate);
+            Date startDate = new SimpleDateFormat("HH:mm:ss", Locale.ENGLISH).parse(getStart_time());
+            Calendar startCal = Calendar.getInstance();
+            startCal.setTime(startDate);
 
             Date endDate = new SimpleDateFormat("HH:mm:ss", Locale.ENGLISH).parse(getEnd_time());
             Calendar endCal = Calendar.getInstance();
             endCal.setTime(endDate);
 
-            Date startTime = mCal.getTime();
+            Date startTime = startCal.getTime();
             Date endTime = endCal.getTime();
 
             long difference = endTime.getTime() - startTime.getTime();
