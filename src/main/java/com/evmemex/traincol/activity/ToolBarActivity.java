@@ -1,5 +1,6 @@
 package com.evmemex.traincol.activity;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -32,17 +33,14 @@ public class ToolBarActivity extends AppNavigationActivity implements FragmentMa
     }
 
     public void setToolBar() {
-        Toolbar toolbarView = (Toolbar) findViewById(R.id.toolBar);
-        this.toolbar = toolbarView;
-        this.txtToolbarTitle = (AppCompatTextView) toolbarView.findViewById(R.id.txtTitleToolbar);
-        this.imgToolbarNotification = (AppCompatImageView) this.toolbar.findViewById(R.id.imgToolbarNotification);
-        // -1 is the packed ARGB int 0xFFFFFFFF, which is opaque white.
-        this.toolbar.setTitleTextColor(-1);
+        this.toolbar = findViewById(R.id.toolBar);
+        this.txtToolbarTitle = this.toolbar.findViewById(R.id.txtTitleToolbar);
+        this.imgToolbarNotification = this.toolbar.findViewById(R.id.imgToolbarNotification);
+        this.toolbar.setTitleTextColor(Color.WHITE);
         setSupportActionBar(this.toolbar);
-        ActionBar supportActionBar = getSupportActionBar();
-        this.actionBar = supportActionBar;
-        if (supportActionBar != null) {
-            supportActionBar.setDisplayHomeAsUpEnabled(true);
+        this.actionBar = getSupportActionBar();
+        if (this.actionBar != null) {
+            this.actionBar.setDisplayHomeAsUpEnabled(true);
             this.actionBar.setHomeAsUpIndicator(R.drawable.ic_launcher_background);
             // The listener is only registered when an action bar exists.
             getSupportFragmentManager().addOnBackStackChangedListener(this);
@@ -101,9 +99,8 @@ public class ToolBarActivity extends AppNavigationActivity implements FragmentMa
     }
 
     public void setSubTitle(String subtitle) {
-        ActionBar currentActionBar = this.actionBar;
-        if (currentActionBar != null) {
-            currentActionBar.setSubtitle(subtitle);
+        if (this.actionBar != null) {
+            this.actionBar.setSubtitle(subtitle);
         }
     }
 
@@ -140,9 +137,8 @@ public class ToolBarActivity extends AppNavigationActivity implements FragmentMa
      * fresh container.
      */
     public void cancelCalls() {
-        CompositeDisposable disposable = this.compositeDisposable;
-        if (disposable != null) {
-            disposable.dispose();
+        if (this.compositeDisposable != null) {
+            this.compositeDisposable.dispose();
         }
     }
 }

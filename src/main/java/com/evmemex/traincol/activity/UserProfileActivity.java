@@ -1,6 +1,8 @@
 package com.evmemex.traincol.activity;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.StrictMode;
@@ -53,7 +55,7 @@ import okhttp3.RequestBody;
 public class UserProfileActivity extends ToolBarActivity {
     /**
      * Both codes equal 1 but cannot collide, since activity results and permission results arrive
-     * through separate callbacks. The code below uses the literal 1 for both.
+     * through separate callbacks.
      */
     private static final int PICK_IMAGE = 1;
     private static final int STORAGE_PERMISSION_CODE = 1;
@@ -106,8 +108,7 @@ public class UserProfileActivity extends ToolBarActivity {
     private void initUI() {
         setHomeIcon(R.drawable.ic_back_white);
         setToolbarTitle(getResources().getString(R.string.profile));
-        // 8 is View.GONE.
-        this.imgToolbarNotification.setVisibility(8);
+        this.imgToolbarNotification.setVisibility(View.GONE);
         // The toolbar's right-hand text opens the reset-password screen for the stored user.
         this.txtToolbaRight.setText(R.string.btn_reset_password);
         this.txtToolbaRight.setVisibility(View.VISIBLE);
@@ -133,7 +134,7 @@ public class UserProfileActivity extends ToolBarActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1) {
+        if (requestCode == PICK_IMAGE) {
             Bitmap imageBitmap = ImagePicker.getImageFromResult(this, resultCode, data);
             if (imageBitmap != null) {
                 // The picked file is kept until submit. Its presence is what makes submit upload
@@ -146,15 +147,14 @@ public class UserProfileActivity extends ToolBarActivity {
 
     private void pickImage() {
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
-        startActivityForResult(ImagePicker.getPickImageIntent(this), 1);
+        startActivityForResult(ImagePicker.getPickImageIntent(this), PICK_IMAGE);
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode == 1) {
-            // 0 is PERMISSION_GRANTED. The picker opens only when all three permissions requested
-            // below are granted.
-            if (grantResults.length <= 0 || grantResults[0] != 0 || grantResults[1] != 0 || grantResults[2] != 0) {
+        if (requestCode == STORAGE_PERMISSION_CODE) {
+            // The picker opens only when all three permissions requested below are granted.
+            if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED || grantResults[1] != PackageManager.PERMISSION_GRANTED || grantResults[2] != PackageManager.PERMISSION_GRANTED) {
                 showSnackBar(this.imgProfile, getString(R.string.to_upload_profile_pic_you_have_to_allow_storage_permission));
             } else {
                 pickImage();
@@ -167,10 +167,10 @@ public class UserProfileActivity extends ToolBarActivity {
      * onRequestPermissionsResult.
      */
     private boolean isReadStorageAllowed() {
-        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0 && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0 && ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
-        requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 1);
+        requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, STORAGE_PERMISSION_CODE);
         return false;
     }
 
@@ -193,8 +193,8 @@ public class UserProfileActivity extends ToolBarActivity {
                 UserProfileActivity.this.hideProgressDialog();
                 // Both the HTTP-level code 200 and a result status of 1 are needed. Any other
                 // combination shows the server message.
-                if (baseModel.getCode().intValue() == 200) {
-                    if (baseModel.getResultData().getStatus().intValue() == 1) {
+                if (baseModel.getCode() == 200) {
+                    if (baseModel.getResultData().getStatus() == 1) {
                         UserProfileActivity.this.uploadImgId = baseModel.getResultData().getApiData().getUserImageId();
                         if (UserProfileActivity.this.isValidate() && UserProfileActivity.this.isNetworkAvailable(UserProfileActivity.this.btnSubmit)) {
                             // The dialog was hidden above, so it is shown again for the chained
@@ -205,19 +205,16 @@ public class UserProfileActivity extends ToolBarActivity {
                         }
                         return;
                     }
-                    UserProfileActivity userProfileActivity = UserProfileActivity.this;
-                    userProfileActivity.showSnackBar(userProfileActivity.btnSubmit, baseModel.getResultData().getMessage());
+                    UserProfileActivity.this.showSnackBar(UserProfileActivity.this.btnSubmit, baseModel.getResultData().getMessage());
                     return;
                 }
-                UserProfileActivity activity = UserProfileActivity.this;
-                activity.showSnackBar(activity.btnSubmit, baseModel.getResultData().getMessage());
+                UserProfileActivity.this.showSnackBar(UserProfileActivity.this.btnSubmit, baseModel.getResultData().getMessage());
             }
 
             @Override
             public void onError(String message, int code) {
                 UserProfileActivity.this.hideProgressDialog();
-                UserProfileActivity userProfileActivity = UserProfileActivity.this;
-                userProfileActivity.showSnackBar(userProfileActivity.btnSubmit, message);
+                UserProfileActivity.this.showSnackBar(UserProfileActivity.this.btnSubmit, message);
             }
         });
     }
@@ -231,8 +228,8 @@ public class UserProfileActivity extends ToolBarActivity {
             @Override
             public void onSuccess(BaseModel<BaseDataModel<LoginResponseData>> baseModel) {
                 UserProfileActivity.this.hideProgressDialog();
-                if (baseModel.getCode().intValue() == 200) {
-                    if (baseModel.getResultData().getStatus().intValue() == 1) {
+                if (baseModel.getCode() == 200) {
+                    if (baseModel.getResultData().getStatus() == 1) {
                         User user = new User();
                         user.setUserId(baseModel.getResultData().getApiData().getUserId());
                         user.setUserFullName(baseModel.getResultData().getApiData().getUserFullName());
@@ -248,7 +245,7 @@ public class UserProfileActivity extends ToolBarActivity {
                         user.setUserType(SharedPrefsUtil.getUser().getUserType());
                         // The response image replaces the stored one only after an upload in this
                         // session.
-                        if (UserProfileActivity.this.uploadImgId.intValue() != 0) {
+                        if (UserProfileActivity.this.uploadImgId != 0) {
                             user.setUserImage(baseModel.getResultData().getApiData().getUserImage());
                         } else {
                             user.setUserImage(SharedPrefsUtil.getUser().getUserImage());
@@ -257,12 +254,10 @@ public class UserProfileActivity extends ToolBarActivity {
                         UserProfileActivity.this.finish();
                         return;
                     }
-                    UserProfileActivity userProfileActivity = UserProfileActivity.this;
-                    userProfileActivity.showSnackBar(userProfileActivity.txtTitleToolbar, baseModel.getResultData().getMessage());
+                    UserProfileActivity.this.showSnackBar(UserProfileActivity.this.txtTitleToolbar, baseModel.getResultData().getMessage());
                     return;
                 }
-                UserProfileActivity activity = UserProfileActivity.this;
-                activity.showSnackBar(activity.txtTitleToolbar, baseModel.getResultData().getMessage());
+                UserProfileActivity.this.showSnackBar(UserProfileActivity.this.txtTitleToolbar, baseModel.getResultData().getMessage());
             }
 
             @Override
@@ -308,7 +303,7 @@ public class UserProfileActivity extends ToolBarActivity {
         updateProfileRequestData.setLastName(this.edtLastName.getText().toString());
         updateProfileRequestData.setUserMobileNumber(this.edtMobileNumber.getText().toString());
         updateProfileRequestData.setUserEmail(this.edtEmailAddress.getText().toString());
-        if (this.uploadImgId.intValue() != 0) {
+        if (this.uploadImgId != 0) {
             updateProfileRequestData.setUserImage(this.uploadImgId);
         }
         BaseRequestModel<UpdateProfileRequestData> baseRequestModel = new BaseRequestModel<>();

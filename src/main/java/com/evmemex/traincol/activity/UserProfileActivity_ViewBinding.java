@@ -23,8 +23,8 @@ import de.hdodenhof.circleimageview.CircleImageView;
  */
 public class UserProfileActivity_ViewBinding implements Unbinder {
     private UserProfileActivity target;
-    private View view7f0a00d9;
-    private View view7f0a0060;
+    private View imgProfileView;
+    private View btnSubmitView;
 
     /**
      * Searches the whole window, so views bound here may sit anywhere in the activity's layout,
@@ -44,7 +44,7 @@ public class UserProfileActivity_ViewBinding implements Unbinder {
         // here.
         View view = Utils.findRequiredView(source, R.id.img_profile, "field 'imgProfile' and method 'onViewClicked'");
         target.imgProfile = Utils.castView(view, R.id.img_profile, "field 'imgProfile'", CircleImageView.class);
-        this.view7f0a00d9 = view;
+        this.imgProfileView = view;
         // The debouncing listener ignores a repeat click until the previous one has been handled.
         // This limits double submits from rapid taps.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,10 +56,10 @@ public class UserProfileActivity_ViewBinding implements Unbinder {
         target.edtUserName = Utils.findRequiredViewAsType(source, R.id.edtUsername, "field 'edtUserName'", EditText.class);
         target.edtMobileNumber = Utils.findRequiredViewAsType(source, R.id.edtMobileNumber, "field 'edtMobileNumber'", EditText.class);
         target.edtEmailAddress = Utils.findRequiredViewAsType(source, R.id.edtEmailAddress, "field 'edtEmailAddress'", EditText.class);
-        View view2 = Utils.findRequiredView(source, R.id.btnSubmit, "field 'btnSubmit' and method 'onViewClicked'");
-        target.btnSubmit = Utils.castView(view2, R.id.btnSubmit, "field 'btnSubmit'", AppCompatButton.class);
-        this.view7f0a0060 = view2;
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.btnSubmit, "field 'btnSubmit' and method 'onViewClicked'");
+        target.btnSubmit = Utils.castView(view, R.id.btnSubmit, "field 'btnSubmit'", AppCompatButton.class);
+        this.btnSubmitView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onViewClicked(clicked);
@@ -89,10 +89,10 @@ public class UserProfileActivity_ViewBinding implements Unbinder {
             target.txtToolbaRight = null;
             target.edtFirstName = null;
             target.edtLastName = null;
-            this.view7f0a00d9.setOnClickListener(null);
-            this.view7f0a00d9 = null;
-            this.view7f0a0060.setOnClickListener(null);
-            this.view7f0a0060 = null;
+            this.imgProfileView.setOnClickListener(null);
+            this.imgProfileView = null;
+            this.btnSubmitView.setOnClickListener(null);
+            this.btnSubmitView = null;
             return;
         }
         throw new IllegalStateException("Bindings already cleared.");

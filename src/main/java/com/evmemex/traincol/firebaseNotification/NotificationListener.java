@@ -41,9 +41,9 @@ public class NotificationListener extends FirebaseMessagingService {
         // Data-only messages carry title and body in the data map, and only this path sets the
         // type.
         if (remoteMessage.getNotification() == null) {
-            notification.setTitle((String) remoteMessage.getData().get("title"));
-            notification.setBody((String) remoteMessage.getData().get("body"));
-            notification.setType((String) remoteMessage.getData().get("notification_type"));
+            notification.setTitle(remoteMessage.getData().get("title"));
+            notification.setBody(remoteMessage.getData().get("body"));
+            notification.setType(remoteMessage.getData().get("notification_type"));
             Log.e("Data Block", remoteMessage.getData().toString());
         } else {
             notification.setBody(remoteMessage.getNotification().getBody());

@@ -21,7 +21,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.evmemex.traincol.R;
-import com.evmemex.traincol.activity.ToolBarActivity;
 import com.evmemex.traincol.adapter.PropertyTypeHolder;
 import com.evmemex.traincol.adapter.generic_adapter.GenericAdapter;
 import com.evmemex.traincol.constant.AppConstant;
@@ -168,12 +167,12 @@ public class HomeFragment extends BaseFragment {
     private void openBottomSheetDialog(String title, ArrayList<AllCategoryResponseData> list) {
         List<GenericBottomModel> data = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
-            GenericBottomModel BottomModel = new GenericBottomModel();
+            GenericBottomModel bottomModel = new GenericBottomModel();
             AllCategoryResponseData model = list.get(i);
-            BottomModel.setId(model.getCategoryId() + "");
-            BottomModel.setItemText(model.getCategoryName());
-            BottomModel.setT(model);
-            data.add(BottomModel);
+            bottomModel.setId(model.getCategoryId() + "");
+            bottomModel.setItemText(model.getCategoryName());
+            bottomModel.setT(model);
+            data.add(bottomModel);
         }
 
         appNavigationActivity.openBottomSheet(title, data, new GenericBottomSheetDialog.RecyclerItemClick() {
@@ -247,7 +246,7 @@ public class HomeFragment extends BaseFragment {
 
         toolbarActivity.setHomeIcon(R.drawable.ic_menu);
         toolbarActivity.setToolbarTitle(getResources().getString(R.string.home));
-        ((ToolBarActivity) toolbarActivity).imgToolbarNotification.setOnClickListener(v -> {
+        toolbarActivity.imgToolbarNotification.setOnClickListener(v -> {
             appNavigationActivity.openNotificationActivity();
         });
 

@@ -54,8 +54,7 @@ public class ResourceUtils {
         }
 
 
-        String format = String.format("#%06X", (0xFFFFFF & value.data));
-        return format;
+        return String.format("#%06X", (0xFFFFFF & value.data));
     }
 
     public static int getDimen(int dim) {

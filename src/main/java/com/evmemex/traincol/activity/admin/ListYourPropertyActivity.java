@@ -86,8 +86,7 @@ public class ListYourPropertyActivity extends ToolBarActivity {
     private BaseRequestModel<PropertyListRequest> getAllCategoryListParam() {
 
         // The category list request carries no data
-        BaseRequestModel<PropertyListRequest> baseRequestModel = new BaseRequestModel<>();
-        return baseRequestModel;
+        return new BaseRequestModel<>();
     }
 
     public void callAllCategoryListApi() {

@@ -13,7 +13,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.evmemex.traincol.R;
-import com.evmemex.traincol.activity.ToolBarActivity;
 import com.evmemex.traincol.adapter.RequestHolder;
 import com.evmemex.traincol.adapter.generic_adapter.GenericAdapter;
 import com.evmemex.traincol.enumeration.Screen;
@@ -96,9 +95,9 @@ public class RequestFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         toolbarActivity.setHomeIcon(R.drawable.ic_menu);
-        ((ToolBarActivity) toolbarActivity).imgToolbarNotification.setVisibility(View.GONE);
+        toolbarActivity.imgToolbarNotification.setVisibility(View.GONE);
         toolbarActivity.setToolbarTitle(getResources().getString(R.string.request));
-        ((ToolBarActivity) toolbarActivity).imgToolbarNotification.setOnClickListener(new View.OnClickListener() {
+        toolbarActivity.imgToolbarNotification.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 appNavigationActivity.openNotificationActivity();
@@ -115,9 +114,9 @@ public class RequestFragment extends BaseFragment {
         // Page size. With 10 per page, page 3 covers items 21 to 30.
         bookingHistoryRequestData.setLimit(10);
         bookingHistoryRequestData.setPage(page);
-        BaseRequestModel<AllBookingHistoryRequestData> baseResponseModel = new BaseRequestModel<>();
-        baseResponseModel.setData(bookingHistoryRequestData);
-        return baseResponseModel;
+        BaseRequestModel<AllBookingHistoryRequestData> baseRequestModel = new BaseRequestModel<>();
+        baseRequestModel.setData(bookingHistoryRequestData);
+        return baseRequestModel;
     }
 
     /**
@@ -206,14 +205,14 @@ public class RequestFragment extends BaseFragment {
                 });
 
                 // Approve sends booking status 1 with the message typed in the dialog. The
-                // dialog's amount and address are not used.
+                // dialog's zip code and coupon code are not used.
                 holder.btnApprove.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (appNavigationActivity.isNetworkAvailable(recyclerview)) {
                             iAddressCallback iAddressCallback = new iAddressCallback() {
                                 @Override
-                                public void positiveClick(String message, String amount, String address) {
+                                public void positiveClick(String message, String zipcode, String couponCode) {
                                     if(toolbarActivity.isNetworkAvailable(recyclerview)){
                                         appNavigationActivity.showProgressDialog();
                                         callBookingApproveDenyApi(data,1,message);
@@ -225,10 +224,10 @@ public class RequestFragment extends BaseFragment {
                     }
                 });
 
-                // Deny sends booking status 2 with the dialog message. Amount and address are
-                // ignored here too.
+                // Deny sends booking status 2 with the dialog message. Zip code and coupon code
+                // are ignored here too.
                 holder.btnDeny.setOnClickListener(v -> {
-                    iAddressCallback iAddressCallback = (message, amount, address) -> {
+                    iAddressCallback iAddressCallback = (message, zipcode, couponCode) -> {
                         if (appNavigationActivity.isNetworkAvailable(recyclerview)) {
                             appNavigationActivity.showProgressDialog();
                             callBookingApproveDenyApi(data,2,message);
@@ -297,8 +296,8 @@ public class RequestFragment extends BaseFragment {
         bookingStatus.setBookingId(bookingId);
         bookingStatus.setBookingStatus(status);
         bookingStatus.setBooking_status_message(message);
-        BaseRequestModel<BookingApproveDenyRequestData> baseResponseModel = new BaseRequestModel<>();
-        baseResponseModel.setData(bookingStatus);
-        return baseResponseModel;
+        BaseRequestModel<BookingApproveDenyRequestData> baseRequestModel = new BaseRequestModel<>();
+        baseRequestModel.setData(bookingStatus);
+        return baseRequestModel;
     }
 }

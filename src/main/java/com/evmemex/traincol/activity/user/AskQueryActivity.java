@@ -114,8 +114,7 @@ public class AskQueryActivity extends ToolBarActivity {
     }
 
     private BaseRequestModel getAllFAQListParam() {
-        BaseRequestModel baseRequestModel = new BaseRequestModel();
-        return baseRequestModel;
+        return new BaseRequestModel();
     }
 
     public void callAllQueriesApi() {

@@ -114,8 +114,7 @@ public class FaqsActivity extends ToolBarActivity {
      * The FAQ request carries no data; an empty request model is sent.
      */
     private BaseRequestModel getAllFAQListParam() {
-        BaseRequestModel allPropertyListRequestData = new BaseRequestModel<>();
-        return allPropertyListRequestData;
+        return new BaseRequestModel<>();
     }
 
 

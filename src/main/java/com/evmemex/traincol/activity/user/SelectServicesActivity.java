@@ -301,7 +301,7 @@ public class SelectServicesActivity extends ToolBarActivity {
                 // dialog is confirmed. A status other than 1 shows the server message and stays
                 // open.
                 if (response.getCode() == 200) {
-                    if (response.getResultData().getStatus().intValue() == 1)
+                    if (response.getResultData().getStatus() == 1)
                         openDialog(response.getResultData().getMessage(), confirmed -> {
                             setResult(RESULT_OK);
                             finish();
