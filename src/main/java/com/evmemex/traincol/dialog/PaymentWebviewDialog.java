@@ -119,8 +119,7 @@ public class PaymentWebviewDialog extends BaseDialog {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.dialog_payment_webview, container, false);
-        return view;
+        return inflater.inflate(R.layout.dialog_payment_webview, container, false);
     }
 
     @Override

@@ -127,7 +127,7 @@ public class AddBookingRequestData implements Serializable {
 
     public void setCustomerZipcode(String customerZipcode) {
         if (customerZipcode == null)
-            customerZipcode = ("");
+            customerZipcode = "";
         this.customerZipcode = customerZipcode;
     }
 
